@@ -1,0 +1,49 @@
+package app.ui.activity;
+
+import a.j.a.c_2;
+import a.j.a.m;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.core.ToolbarController;
+
+import com.calvania.solivpn.R;
+
+public class ToolbarActivity extends BaseActivity {
+
+    protected ToolbarController toolbarHelper;
+
+    /**
+     * show fragment
+     */
+    protected void showFragment(int resId, c_2 fragment) {
+        m transaction = d().a();
+        transaction.a(resId, fragment);
+        transaction.a();
+    }
+
+    /**
+     * super.onCreate runs every BaseActivity hook before activity_actionbar is set, so those hooks
+     * cannot see the toolbar.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_actionbar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
+        toolbarHelper = new ToolbarController(toolbar);
+        LinearLayout baseView = findViewById(R.id.base_content);
+    }
+
+    /**
+     * toolbarHelper is assigned only in onCreate. Calling this earlier throws
+     * NullPointerException.
+     */
+    @Override
+    public void setTitle(int titleId) {
+        toolbarHelper.setTitle(titleId);
+    }
+}

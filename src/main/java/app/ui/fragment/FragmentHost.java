@@ -1,0 +1,8 @@
+package app.ui.fragment;
+
+/**
+ * Marker interface implemented by the base fragments.
+ */
+public interface FragmentHost {
+
+}

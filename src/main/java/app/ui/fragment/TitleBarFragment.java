@@ -1,0 +1,239 @@
+package app.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.calvania.solivpn.R;
+
+/**
+ * @desc 标题栏基类
+ */
+public class TitleBarFragment extends BaseFragment implements View.OnClickListener {
+    /**
+     * Keeps its own title, view and lazy-load state alongside BaseFragment's copies. Both sets are
+     * updated, because the overrides of c, J, L and M call super.
+     */
+    protected Context context;
+    protected boolean visible2;
+    protected String title2 = "";
+
+    private Unbinder unbinder2;
+    private RelativeLayout titleBar2;
+    private LinearLayout contentContainer2;
+    private TextView titleText;
+    private ImageView backIcon;
+    private RelativeLayout backButton;
+    private View contentView2;
+    private boolean hidden2;
+    private boolean lazyLoad2;                                // 是否懒加载
+
+    /**
+     * Fragment创建时执行该回调，此时Activity和当前Fragment相关联
+     */
+    @Override
+    public void c(Bundle savedInstanceState) {
+        super.c(savedInstanceState);
+        title2 = getClass().getSimpleName();
+    }
+
+    /**
+     * 重绘制其View，执行于onCreate之后
+     * @param inflater 用来把XML定义的Layout转换成View对象的工具类
+     * @param container Fragment的ViewGroup容器
+     * @return 返回Fragment的视图
+     */
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // When getLayoutResId() > 0, this returns without calling super. BaseFragment's
+        // contentView and unbinder then stay unset.
+        prepareView();
+        if (getLayoutResId() > 0) {
+            contentView2 = inflater.inflate(R.layout.base_content_container, null);
+            unbinder2 = ButterKnife.bind(contentView2);
+            initViews(contentView2);
+            onContentViewCreated(contentView2);
+            return contentView2;
+        }
+
+        // getLayoutResId() here throws NullPointerException unless a subclass overrides it.
+        return super.a(inflater, container, savedInstanceState);
+    }
+
+    /**
+     * Fragment中的视图已经被移除时执行该回调
+     */
+    @Override
+    public void J() {
+        // super.J unbinds BaseFragment's binder, which is null on this path, and clears
+        // ServiceFragment's view.
+        super.J();
+        if (unbinder2 != null) {
+            unbinder2.unbind();
+        }
+    }
+
+    /**
+     * Activity和Fragment关联上时执行该回调
+     * @param activity activity
+     */
+    @Override
+    public void a(Context activity) {
+        super.a(activity);
+        // context holds the attached Context until K() sets it back to null.
+        context = activity;
+    }
+
+    @Override
+    public void K() {
+        super.K();
+        context = null;
+    }
+
+    /**
+     * Fragment队用户变的可见时调用
+     */
+    @Override
+    public void L() {
+        // super.L already runs BaseFragment's visibility logic. With neither lazy flag set,
+        // onVisible is called twice per L call: once there and once here.
+        super.L();
+        if (TextUtils.isEmpty(getCustomTitle())) {
+            getTitle2();
+        }
+
+        if (lazyLoad2) {
+            if (!hidden2) {
+                return;
+            }
+            hidden2 = false;
+            visible2 = true;
+        }
+
+        onVisible();
+    }
+
+    /**
+     * Fragment对用户变得不可见时调用
+     */
+    @Override
+    public void M() {
+        // As with L, onInvisible can run twice per M call.
+        super.M();
+        if (TextUtils.isEmpty(getCustomTitle())) {
+            getTitle2();
+        }
+
+        if (lazyLoad2) {
+            if (!visible2) {
+                return;
+            }
+            visible2 = false;
+            hidden2 = true;
+        }
+
+        onInvisible();
+    }
+
+    /**
+     * 设置标题左侧按钮
+     * @param iconResource 左侧的图标
+     * @param listener click listener
+     */
+    public void setBackButton(int iconResource, View.OnClickListener listener) {
+        // backIcon and backButton are null until initViews has run, so call this only after the
+        // view is created. The icon is set as the background, not as the image source.
+        backIcon.setBackgroundDrawable(u().getDrawable(iconResource));
+        backButton.setOnClickListener(listener);
+        backButton.setVisibility(View.VISIBLE);
+    }
+
+    public void setTitleText(String text) {
+        // titleText is null until initViews has run.
+        titleText.setText(text);
+    }
+
+    private String getTitle2() {
+        return TextUtils.isEmpty(title2) ? getClass().getSimpleName() : title2;
+    }
+
+    /**
+     * 在此初始化视图子控件
+     * @param contentContainer contentContainer
+     */
+    private void initViews(View contentContainer) {
+        LayoutInflater inflater = LayoutInflater.from(d());
+        contentContainer2 = (LinearLayout) contentContainer.findViewById(R.id.ll_content_container);
+        titleBar2 = (RelativeLayout) contentContainer.findViewById(R.id.rl_title_bar);
+        backButton = (RelativeLayout) contentContainer.findViewById(R.id.rl_title_back_left);
+        backIcon = (ImageView) contentContainer.findViewById(R.id.iv_title_back_left);
+        titleText = (TextView) contentContainer.findViewById(R.id.tv_title_center);
+
+        // hasBackButton and hasTitleBar both default to false, so the back button and the title
+        // bar start hidden.
+        if (!hasBackButton()) {
+            backButton.setVisibility(View.GONE);
+        }
+
+        if (!hasTitleBar()) {
+            titleBar2.setVisibility(View.GONE);
+        }
+
+        if (getLayoutResId() > 0) {
+            View contentView = inflater.inflate(getLayoutResId(), null);
+            // The subclass layout fills the container in both dimensions.
+            contentContainer2.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
+                    LinearLayout.LayoutParams.MATCH_PARENT);
+        }
+    }
+
+    @Override
+    protected void onVisible() {
+    }
+
+    @Override
+    protected void onInvisible() {
+    }
+
+    @Override
+    protected void prepareView() {
+    }
+
+    @Override
+    protected void onContentViewCreated(View view) {
+    }
+
+    // Subclasses must supply their own layout.
+    @Override
+    protected int getLayoutResId() {
+        throw null;
+    }
+
+    @Override
+    protected String getCustomTitle() {
+        return null;
+    }
+
+    @Override
+    public boolean hasTitleBar() {
+        return false;
+    }
+
+    public boolean hasBackButton() {
+        return false;
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+}

@@ -1,0 +1,56 @@
+package com.calvania.solivpn.application;
+
+import android.text.TextUtils;
+
+import app.base.BaseApplication;
+import app.config.ConfigReader;
+import app.core.ApiConfig;
+import app.core.DebugLog;
+
+import com.calvania.solivpn.base.rpcservice.RpcClient;
+import com.calvania.solivpn.base.shared.AppInfo;
+import com.calvania.solivpn.base.shared.PreferenceStore;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SolivpnApplication extends BaseApplication {
+    /**
+     * Copies bundled config values into ApiConfig; the access values are skipped when stored proxy
+     * servers exist.
+     */
+    void loadConfig() {
+        try {
+            String config = ConfigReader.read();
+
+            JSONObject config_Json = new JSONObject(config);
+
+            // Only use the bundled access values when no proxy servers are stored
+            if (TextUtils.isEmpty(PreferenceStore.getInstance().getString("kApiProxyServers", ""))) {
+                String accessKey = config_Json.getString("KEY1");
+                String deviceToken = config_Json.getString("KEY2");
+                ApiConfig.accessToken = accessKey;
+                ApiConfig.deviceToken = deviceToken;
+            }
+            String language = config_Json.getString("KEY3");
+            String channel = config_Json.getString("KEY4");
+
+            ApiConfig.language = language;
+            ApiConfig.channel = channel;
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppInfo.setAppContext(this);
+        boolean isDebug = true;
+        DebugLog.start(this, isDebug);
+        // Started before loadConfig, so the timeout thread runs even when the config fails to
+        // parse.
+        RpcClient.getInstance().startTimeoutMonitor();
+        loadConfig();
+    }
+}

@@ -1,0 +1,4 @@
+package com.calvania.solivpn.service.charge;
+
+public class SFChargeMgr {
+}

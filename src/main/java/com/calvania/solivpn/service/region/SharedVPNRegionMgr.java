@@ -1,0 +1,312 @@
+package com.calvania.solivpn.service.region;
+
+import android.util.ArrayMap;
+
+import app.core.ApiConfig;
+import app.core.DebugLog;
+import app.event.RegionSelectedEvent;
+import app.event.RegionsRefreshedEvent;
+import app.net.HttpClientUtil;
+import app.proto.account.ClusterPB;
+import app.proto.account.GetClustersRequest;
+import app.proto.account.GetClustersResponse;
+
+import com.calvania.solivpn.base.rpcservice.RpcCallBackBase;
+import com.calvania.solivpn.base.rpcservice.RpcClient;
+import com.calvania.solivpn.base.rpcservice.RpcHelper;
+import com.calvania.solivpn.base.shared.BaseUserModel;
+import com.calvania.solivpn.base.shared.LoginedUserHolder;
+import com.calvania.solivpn.base.shared.LoginedUserModel;
+import com.calvania.solivpn.base.shared.VpnClusterStore;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public class SharedVPNRegionMgr extends RpcHelper {
+    private static SharedVPNRegionMgr instance;
+    private long lastRequestTime;
+    private List<ClusterPB> regions;
+    private ClusterPB selectedRegion;
+    public static SharedVPNRegionMgr getInstance() {
+        if (instance == null) {
+            synchronized (SharedVPNRegionMgr.class) {
+                if (instance == null)
+                    instance = new SharedVPNRegionMgr();
+            }
+        }
+        return instance;
+    }
+
+    public SharedVPNRegionMgr() {
+        lastRequestTime=0;
+    }
+
+    public void refreshRegions() {
+        long now=System.currentTimeMillis()/1000;
+        if(now-lastRequestTime<2) return;
+        lastRequestTime=now;
+        String api=ApiConfig.getClustersApi;
+        GetClustersRequest.GetClustersRequestBuilder builder=new GetClustersRequest.GetClustersRequestBuilder();
+        BaseUserModel user = LoginedUserHolder.getInstance().getUser();
+        if(user!=null)
+        {
+            builder.uid=user.getUid();
+            builder.sectionName=ApiConfig.serverHost;
+            RpcClient.getInstance().sendRequest(api, GetClustersRequest.ADAPTER.encode(builder.build()), new RpcCallBackBase(api) {
+                @Override
+                public void onFail(int retcode, String message) {
+                    super.onFail(retcode, message);
+                    reload();
+                }
+
+                @Override
+                public void onSuccess(byte[] bytes) {
+                    try {
+                        GetClustersResponse response = GetClustersResponse.ADAPTER.decode(bytes);
+                        if (response.ret == 0) {
+                            List<ClusterPB> list = response.clusters;
+                            if (list != null && list.size() > 0) {
+                                VpnClusterStore.getInstance().clearClusters();
+                                VpnClusterStore.getInstance().saveClusters(bytes);
+                                regions = list;
+                                ClusterPB selectedCluster = VpnClusterStore.getInstance().getSelectedCluster();
+                                if (selectedCluster == null && regions.size() > 0) {
+                                    selectedCluster = regions.get(0);
+                                    selectRegion(selectedCluster);
+                                }
+                                EventBus.getDefault().a(new RegionsRefreshedEvent());
+                            }
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        }
+    }
+
+    public void selectProtocol(int prototype) {
+        LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
+        if (user != null) {
+            user.setProtoType(prototype);
+            LoginedUserHolder.getInstance().setUser(user);
+        }
+        VpnClusterStore.getInstance().saveProtoType(prototype);
+        if (prototype!=ApiConfig.pageSize && selectedRegion.prototype != prototype) {
+            ClusterPB selected = null;
+            ClusterPB fallBack = null;
+            for (int i = 0; i < regions.size(); i++) {
+                ClusterPB cluster = regions.get(i);
+                if (cluster.prototype == prototype) {
+                    if (fallBack == null)
+                        fallBack = cluster;
+                    //如果region相同
+                    if (selectedRegion.region.equals(cluster.region)) {
+                        selected = cluster;
+                        break;
+                    }
+                }
+            }
+            if (selected == null && fallBack != null)
+                selected = fallBack;
+            if (selected != null) {
+                VpnClusterStore.getInstance().setSelectedCluster(selected);
+                EventBus.getDefault().a(new RegionSelectedEvent(selected));
+            }
+        }
+    }
+
+    public void selectRegion(ClusterPB cluster) {
+        for (int i = 0; i < regions.size(); i++) {
+            ClusterPB temp = regions.get(i);
+            if (cluster.clusterName.equals(temp.clusterName)) {
+                cluster = temp;
+                break;
+            }
+        }
+        VpnClusterStore.getInstance().setSelectedCluster(cluster);
+        selectedRegion = cluster;
+        selectProtocol(cluster.prototype);
+    }
+
+    public ClusterPB getSelectedRegion() {
+        ClusterPB selected = VpnClusterStore.getInstance().getSelectedCluster();
+        if (selected != null) {
+            for (int i = 0; i < regions.size(); i++) {
+                ClusterPB temp = regions.get(i);
+                if (selected.clusterName.equals(temp.clusterName)) {
+                    return temp;
+                }
+            }
+            return selected;
+        } else {
+            setDefaultRegions();
+        }
+        return selectedRegion;
+    }
+
+    public List<ClusterPB> getRegionsByType(int protoType) {
+        regions = VpnClusterStore.getInstance().getClusters();
+        List<ClusterPB> clusters = new ArrayList<>();
+        if (regions != null) {
+            for (int i = 0; i < regions.size(); i++) {
+                ClusterPB cluster = regions.get(i);
+                if (cluster.prototype == protoType) {
+                    clusters.add(cluster);
+                }
+            }
+        }
+        return clusters;
+    }
+
+    public void resetState() {
+    }
+
+    public void loadRegions() {
+        refreshRegions();
+        List<ClusterPB> clusters = VpnClusterStore.getInstance().getClusters();
+        if (clusters == null || clusters.size() == 0) {
+            setDefaultRegions();
+        } else {
+            regions = clusters;
+            selectedRegion = VpnClusterStore.getInstance().getSelectedCluster();
+            if (selectedRegion != null) {
+                // walks the list until a cluster of the default protocol type is found
+                for (int i = 0; i < regions.size(); i++) {
+                    ClusterPB cluster = regions.get(i);
+                    selectedRegion = cluster;
+                    if (cluster.prototype == ApiConfig.version) {
+                        break;
+                    }
+                }
+            }
+        }
+    }
+
+    public void setDefaultRegions() {//defined region
+        ClusterPB.ClusterPBBuilder builder1 = new ClusterPB.ClusterPBBuilder();
+        List<String> address1 = new ArrayList<>();
+        address1.add("203.0.113.1:443");
+        address1.add("203.0.113.2:443");
+        builder1.setAddress(address1);
+        builder1.setClusterId(0);
+        builder1.setClusterName("us.ln.cakcpvip0.id");
+        builder1.setRegion("us");
+        builder1.setViptype(0);
+        builder1.setPrototype(ApiConfig.version);
+        builder1.setShowname("West of US(AD Free)");
+
+
+        ClusterPB.ClusterPBBuilder build2 = new ClusterPB.ClusterPBBuilder();
+        List<String> address2 = new ArrayList<>();
+        address2.add("203.0.113.2:443");
+        address2.add("203.0.113.1:443");
+        build2.setAddress(address2);
+        build2.setClusterId(0);
+        build2.setClusterName("us.ca.httpfree");
+        build2.setRegion("us");
+        build2.setViptype(0);
+        build2.setPrototype(ApiConfig.retryCount);
+        build2.setShowname("West of US(AD Free)");
+
+
+        List<ClusterPB> clusters = new ArrayList<>();
+        String zone = ( Locale.getDefault().getLanguage());
+        //for these languages the European clusters are used as default
+        if (zone.toUpperCase().contains("AZ") || zone.toUpperCase().contains("CY") ||
+                zone.toUpperCase().contains("FR") || zone.toUpperCase().contains("UK") ||
+                zone.toUpperCase().contains("GB") || zone.toUpperCase().contains("DE") ||
+                zone.toUpperCase().contains("NL") || zone.toUpperCase().contains("TK") ||
+                zone.toUpperCase().contains("TR") || zone.toUpperCase().contains("RU") ||
+                zone.toUpperCase().contains("PL")) {
+
+
+            List<String> fr = new ArrayList<>();
+
+            fr.add("203.0.113.3:443");
+
+            builder1.setAddress(fr);
+            builder1.setClusterId(1);
+            builder1.setClusterName("uk.gc.lonkcpvip0");
+            builder1.setRegion("uk");
+            builder1.setViptype(0);
+            builder1.setPrototype(ApiConfig.version);
+            builder1.setShowname("London, England( AD Free)");
+            clusters.add(builder1.build());
+
+            List<String> fr1 = new ArrayList<>();
+            fr1.add("203.0.113.4:443");
+
+            builder1.setAddress(fr1);
+            builder1.setClusterId(1);
+            builder1.setClusterName("fr.gc.parkcpvip0");
+            builder1.setRegion("uk");
+            builder1.setViptype(0);
+            builder1.setPrototype(ApiConfig.version);
+            builder1.setShowname("Paris of France(AD Free)");
+            clusters.add(builder1.build());
+
+            List<String> de1 = new ArrayList<>();
+            de1.add("203.0.113.5:443");
+
+            builder1.setAddress(de1);
+            builder1.setClusterId(1);
+            builder1.setClusterName("de.ln.frkkcpvip0");
+            builder1.setRegion("de");
+            builder1.setViptype(0);
+            builder1.setPrototype(ApiConfig.version);
+            builder1.setShowname("Frankfurt,Germany(AD Free)");
+            clusters.add(builder1.build());
+
+            List<String> uk = new ArrayList<>();
+            uk.add("203.0.113.3:1443");
+
+            build2.setAddress(uk);
+            build2.setClusterId(0);
+            build2.setClusterName("uk.gc.lonhttpvip0");
+            build2.setRegion("us");
+            build2.setViptype(0);
+            build2.setPrototype(ApiConfig.retryCount);
+            build2.setShowname("London, England(AD Free)");
+
+        } else {
+            clusters.add(builder1.build());
+        }
+        clusters.add(build2.build());
+        regions = clusters;
+        selectedRegion = builder1.build();
+    }
+
+    public void loadProxyHostFromCloud() {
+        String url=ApiConfig.channel;
+        Map<String,String> headers=new ArrayMap<>();
+        headers.put("application/dns-json","accept");
+        headers.put("no-transform","Cache-Control");
+        HttpClientUtil.getWithHeaders(url,headers, new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                DebugLog.error("loadProxyHostFromCloudF Fail,error=",e.getMessage());
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                DebugLog.error("loadProxyHostFromCloudF Success,error=",response.body().string());
+            }
+        });
+    }
+
+    public void reload()
+    {
+        resetState();
+        loadProxyHostFromCloud();
+    }
+}

@@ -1,0 +1,19 @@
+package com.calvania.solivpn.views.home;
+
+import app.core.CommonDialogManager;
+import app.core.TwoWayCallback;
+
+class ConnectProblemCallback implements TwoWayCallback {
+    ConnectProblemCallback(HomeFragment fragment) {
+
+    }
+    @Override
+    public void onFirstButtonClick() {
+        CommonDialogManager.getInstance().dismiss();
+    }
+
+    @Override
+    public void onSecondButtonClick() {
+        CommonDialogManager.getInstance().dismiss();
+    }
+}

@@ -1,0 +1,33 @@
+package com.calvania.solivpn.views.home;
+
+import app.core.ApiConfig;
+import app.core.ThreeWayCallback;
+import app.core.VpnProtoDialog;
+
+import com.calvania.solivpn.service.region.SharedVPNRegionMgr;
+
+class ProtocolSelectCallback implements ThreeWayCallback {
+    final HomeFragment fragment;
+    ProtocolSelectCallback(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCancel() {
+        VpnProtoDialog.getInstance().dismiss();
+    }
+
+    @Override
+    public void onHttpsSelected() {
+        SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.retryCount);
+        fragment.updateProtocolText();
+        VpnProtoDialog.getInstance().dismiss();
+    }
+
+    @Override
+    public void onUdpSelected() {
+        SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.version);
+        fragment.updateProtocolText();
+        VpnProtoDialog.getInstance().dismiss();
+    }
+}

@@ -1,0 +1,30 @@
+package com.calvania.solivpn.views.login;
+
+import android.os.Bundle;
+
+import app.ui.activity.ToolbarActivity;
+
+import butterknife.ButterKnife;
+
+import com.calvania.solivpn.R;
+
+public class ResetPasswordActivity extends ToolbarActivity {
+
+    private String email;
+    @Override
+    protected void onPreInit() {
+        super.onPreInit();
+        email = getIntent().getStringExtra(ResetPasswordFragment.REST_PASSWORD_EMAIL);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_layout);
+        ButterKnife.bind(this);
+
+        if (savedInstanceState == null) {
+            showFragment(R.id.fragment_container, ResetPasswordFragment.newInstance(email));
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.calvania.solivpn.views.login;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import app.syvodor.ForgetPasswordRequest;
+import app.syvodor.ForgetPasswordResponse;
+import app.core.ApiConfig;
+import app.core.LoadingDialog;
+import app.core.ToastUtils;
+import app.ui.fragment.TitleBarFragment;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.calvania.solivpn.R;
+import com.calvania.solivpn.base.rpcservice.RpcCallBackBase;
+import com.calvania.solivpn.base.rpcservice.RpcClient;
+
+import java.io.IOException;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class SiginForgotPasswordFragment extends TitleBarFragment {
+
+    Button btnForgotPasswordNext;
+    EditText edtForgotPasswordEmail;
+    private Unbinder unbinder5;
+
+    public static SiginForgotPasswordFragment getTitle2() {
+        return new SiginForgotPasswordFragment();
+    }
+
+    String email;
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder5 != null) {
+            unbinder5.unbind();
+        }
+    }
+
+    @Override
+    protected void onContentViewCreated(View view) {
+        super.onContentViewCreated(view);
+        unbinder5 = ButterKnife.bind(this, view);
+
+        btnForgotPasswordNext.setOnClickListener(v -> {
+            email = edtForgotPasswordEmail.getText().toString();
+            if (!TextUtils.isEmpty(email)){
+                email = email.replace(" ", "");
+                if (email.length() <= 6){
+                    ToastUtils.showToast(getContext(),
+                            getResources().getString(R.string.solivpn_forget_password_less_six));
+                    return;
+                }
+            } else {
+                ToastUtils.showToast(getContext(),
+                        getResources().getString(R.string.solivpn_forget_password_empty));
+                return;
+
+            }
+
+            Pattern emailer = Pattern.compile("\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*");
+            Matcher matcheremailer = emailer.matcher(email);
+            if (!matcheremailer.matches()) {
+                ToastUtils.showToast(getContext(),
+                        getResources().getString(R.string.solivpn_forget_password_format_error));
+                return;
+            }
+
+            ////////////RPC///////////
+            String rpc = ApiConfig.forgetPasswordApi;
+            ForgetPasswordRequest.ForgetPasswordRequestBuilder builder = new ForgetPasswordRequest.ForgetPasswordRequestBuilder();
+            builder.email = email;
+            LoadingDialog.getInstance().show(getActivity());
+            RpcClient.getInstance().sendRequest(rpc, ForgetPasswordRequest.ADAPTER.encode(builder.build()), new RpcCallBackBase(rpc){
+                @Override
+                public void onFail(int errorCode, String message) {
+                    super.onFail(errorCode, message);
+                    LoadingDialog.getInstance().dismiss();
+                }
+
+                @Override
+                public void onSuccess(byte[] bodyBytes) {
+                    LoadingDialog.getInstance().dismiss();
+                    try {
+                        ForgetPasswordResponse forgetPasswordResponse = ForgetPasswordResponse.ADAPTER.decode(bodyBytes);
+                        if (forgetPasswordResponse.ret.intValue() == 0){
+                            getActivity().runOnUiThread(() -> {
+                                Intent intent = new Intent(getActivity(), ResetPasswordActivity.class);
+                                intent.putExtra(ResetPasswordFragment.REST_PASSWORD_EMAIL, email);
+                                launchActivity(intent);
+                                new Handler().postDelayed(() -> getActivity().finish(), 200);
+                            });
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            });
+        });
+
+
+    }
+
+
+
+    @Override
+    protected int getLayoutResId() {
+        return R.layout.fragment_sigin_forgot_password;
+    }
+}

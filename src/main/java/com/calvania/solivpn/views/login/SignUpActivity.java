@@ -1,0 +1,23 @@
+package com.calvania.solivpn.views.login;
+
+import android.os.Bundle;
+
+import app.ui.activity.ToolbarActivity;
+
+import butterknife.ButterKnife;
+
+import com.calvania.solivpn.R;
+
+public class SignUpActivity extends ToolbarActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_layout);
+        ButterKnife.bind(this);
+
+        if (savedInstanceState == null) {
+            showFragment(R.id.fragment_container, SignUpFragment.getTitle2());
+        }
+    }
+}
