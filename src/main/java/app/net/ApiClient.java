@@ -6,8 +6,8 @@ import android.util.Base64;
 import app.core.ApiConfig;
 import app.core.DebugLog;
 import app.core.DeviceInfoProvider;
-import app.rpcproxy.RpcProxyRequest;
-import app.rpcproxy.RpcProxyResponse;
+import app.rpcproxy.SoliRpcProxyRequest;
+import app.rpcproxy.SoliRpcProxyResponse;
 
 import com.calvania.solivpn.base.shared.BaseUserModel;
 import com.calvania.solivpn.base.shared.LoginedUserHolder;
@@ -123,12 +123,12 @@ public class ApiClient {
     }
 
     /**
-     * Wraps method and param in an RpcProxyRequest, encodes it with its ADAPTER and posts it
+     * Wraps method and param in an SoliRpcProxyRequest, encodes it with its ADAPTER and posts it
      * Base64-encoded as form field "data". Uid is sent only for a logged-in user, token only when
      * it is also non-empty.
      */
     public void sendRpc(String url, String method, byte[] param, RpcCallback callback) {
-        RpcProxyRequest.Builder rpcProxyReq = new RpcProxyRequest.Builder();
+        SoliRpcProxyRequest.Builder rpcProxyReq = new SoliRpcProxyRequest.Builder();
         BaseUserModel user = LoginedUserHolder.getInstance().getUser();
         if (user != null) {
             rpcProxyReq.setUid(user.getUid());
@@ -141,7 +141,7 @@ public class ApiClient {
         rpcProxyReq.setRpcParam(ByteString.of(param));
         rpcProxyReq.setDevInfo(DeviceInfoProvider.buildDeviceInfo());
         Map<String, String> formParam = new HashMap<>();
-        byte[] data = RpcProxyRequest.ADAPTER.encode(rpcProxyReq.build());
+        byte[] data = SoliRpcProxyRequest.ADAPTER.encode(rpcProxyReq.build());
         formParam.put("data", Base64.encodeToString(data, Base64.DEFAULT));
 
         HttpClientUtil.postForm(url, formParam, new Callback() {
@@ -184,10 +184,10 @@ public class ApiClient {
                     return;
                 }
 
-                // Expected shape is {"result": "<Base64 RpcProxyResponse>"}. ret 0 means success
+                // Expected shape is {"result": "<Base64 SoliRpcProxyResponse>"}. ret 0 means success
                 // with the payload in rpcRsp; a nonzero ret is passed through unchanged.
                 byte[] responseData = Base64.decode(result, Base64.DEFAULT);
-                RpcProxyResponse rpcProxyResponse = RpcProxyResponse.ADAPTER.decode(responseData);
+                SoliRpcProxyResponse rpcProxyResponse = SoliRpcProxyResponse.ADAPTER.decode(responseData);
                 if (rpcProxyResponse.ret != 0) {
                     DebugLog.error("VPNNet", "method=" + method + " rpcproxy error");
                     callback.onError(rpcProxyResponse.ret);

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import d.BufferedSink;
+import okio.BufferedSink;
 
 /**
  * Zero-length body with no Content-Type; writeTo writes no bytes.

@@ -1,12 +1,12 @@
 package app.useragent;
 
-import runtime.VersionConstants;
+import kotlin.KotlinVersion;
 
 public final class VersionProvider {
     public static String getVersion() {
         try {
             // Returns null when the runtime class is absent, so callers must handle null.
-            return VersionConstants.CURRENT.toString();
+            return KotlinVersion.CURRENT.toString();
         } catch (NoClassDefFoundError e) {
             return null;
         }

@@ -1,10 +1,10 @@
 package d.d0;
 
-import c.g;
-import c.j.c.i;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import d.e;
-import d.h;
+import okio.Buffer;
+import okio.ByteString;
 
 public final class b_2 {
     /**
@@ -19,10 +19,10 @@ public final class b_2 {
         return b(bytes, limit);
     }
 
-    public static final void a(h $this$commonWrite, e buffer, int offset, int byteCount) {
-        i.b($this$commonWrite, "$this$commonWrite");
-        i.b(buffer, "buffer");
-        buffer.write($this$commonWrite.e(), offset, byteCount);
+    public static final void a(ByteString $this$commonWrite, Buffer buffer, int offset, int byteCount) {
+        Intrinsics.checkParameterIsNotNull($this$commonWrite, "$this$commonWrite");
+        Intrinsics.checkParameterIsNotNull(buffer, "buffer");
+        buffer.write($this$commonWrite.toByteArray(), offset, byteCount);
     }
 
     public static final char[] a() {
@@ -169,7 +169,7 @@ public final class b_2 {
                                 // costs two UTF-16 chars, a surrogate pair.
                                 pos += 4;
                                 utf16Count += codePoint < 65536 ? 1 : 2;
-                                g unit = g.a;
+                                Unit unit = Unit.INSTANCE;
                                 codePoints = nextCodePoints;
                             }
                         }
@@ -221,7 +221,7 @@ public final class b_2 {
                             }
                             pos += 3;
                             utf16Count += codePoint < 65536 ? 1 : 2;
-                            g unit = g.a;
+                            Unit unit = Unit.INSTANCE;
                             codePoints = nextCodePoints;
                         }
                     }
@@ -262,7 +262,7 @@ public final class b_2 {
                         if (!isControl && codePoint != 65533) {
                             pos += 2;
                             utf16Count += codePoint < 65536 ? 1 : 2;
-                            g unit = g.a;
+                            Unit unit = Unit.INSTANCE;
                             codePoints = nextCodePoints;
                         } else {
                             return -1;

@@ -1,20 +1,20 @@
 package d.d0;
 
-import c.j.c.i;
+import kotlin.jvm.internal.Intrinsics;
 
-import d.x;
+import okio.SegmentedByteString;
 
 public final class c_2 {
-    public static final int a(x $this$segment, int offset) {
-        i.b($this$segment, "$this$segment");
+    public static final int a(SegmentedByteString $this$segment, int offset) {
+        Intrinsics.checkParameterIsNotNull($this$segment, "$this$segment");
         // Searches for offset + 1. A miss gives ~insertionPoint, so for [3, 7] and offset 4 the
         // result is 1.
-        int index = a($this$segment.o(), offset + 1, 0, $this$segment.p().length);
+        int index = a($this$segment.getDirectory$okio(), offset + 1, 0, $this$segment.getSegments$okio().length);
         return index < 0 ? ~index : index;
     }
 
     public static final int a(int[] $this$binarySearch, int value, int fromIndex, int toIndex) {
-        i.b($this$binarySearch, "$this$binarySearch");
+        Intrinsics.checkParameterIsNotNull($this$binarySearch, "$this$binarySearch");
         int low = fromIndex;
         int high = toIndex - 1;
         while (low <= high) {

@@ -9,7 +9,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.h;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -48,7 +48,7 @@ public final class GetSelfUserResponse extends Message<GetSelfUserResponse, GetS
    * Values are stored as given. ret must be non-null because equals, hashCode and the adapter use
    * it with no null check; build() enforces this.
    */
-  public GetSelfUserResponse(Integer ret, VpnUserProfile user, Boolean isExpired, h unknownFields) {
+  public GetSelfUserResponse(Integer ret, VpnUserProfile user, Boolean isExpired, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.ret = ret;
     this.user = user;
@@ -148,7 +148,7 @@ public final class GetSelfUserResponse extends Message<GetSelfUserResponse, GetS
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.ret)
           + VpnUserProfile.ADAPTER.encodedSizeWithTag(2, value.user)
           + ProtoAdapter.BOOL.encodedSizeWithTag(3, value.isExpired)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override

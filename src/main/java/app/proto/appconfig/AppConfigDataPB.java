@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.h;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -44,7 +44,7 @@ public final class AppConfigDataPB extends Message<AppConfigDataPB, AppConfigDat
   )
   public final String content;
 
-  public AppConfigDataPB(Integer version, String secName, String content, h unknownFields) {
+  public AppConfigDataPB(Integer version, String secName, String content, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.version = version;
     this.secName = secName;
@@ -149,7 +149,7 @@ public final class AppConfigDataPB extends Message<AppConfigDataPB, AppConfigDat
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.version)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.secName)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.content)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.h;
+import okio.ByteString;
 
 import java.io.IOException;
 
@@ -40,7 +40,7 @@ public final class AppConfigMetaPB extends Message<AppConfigMetaPB, AppConfigMet
    * Argument order is secName, then version. This is the reverse of AppConfigDataPB's constructor,
    * so check call sites when passing both.
    */
-  public AppConfigMetaPB(String secName, Integer version, h unknownFields) {
+  public AppConfigMetaPB(String secName, Integer version, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.secName = secName;
     this.version = version;
@@ -127,7 +127,7 @@ public final class AppConfigMetaPB extends Message<AppConfigMetaPB, AppConfigMet
     public int encodedSize(AppConfigMetaPB value) {
       return ProtoAdapter.STRING.encodedSizeWithTag(1, value.secName)
           + ProtoAdapter.INT32.encodedSizeWithTag(2, value.version)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.h;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class GetAppConfigRequest extends Message<GetAppConfigRequest, GetA
   )
   public final Long uid;
 
-  public GetAppConfigRequest(List<AppConfigMetaPB> metas, String prevFlag, Long uid, h unknownFields) {
+  public GetAppConfigRequest(List<AppConfigMetaPB> metas, String prevFlag, Long uid, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stores an immutable copy, so later edits to the builder's list do not show through.
     this.metas = Internal.immutableCopyOf("metas", metas);
@@ -148,7 +148,7 @@ public final class GetAppConfigRequest extends Message<GetAppConfigRequest, GetA
       return AppConfigMetaPB.ADAPTER.asRepeated().encodedSizeWithTag(1, value.metas)
           + ProtoAdapter.STRING.encodedSizeWithTag(2, value.prevFlag)
           + ProtoAdapter.UINT64.encodedSizeWithTag(3, value.uid)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override

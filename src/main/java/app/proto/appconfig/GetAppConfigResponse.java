@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.ByteString;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.squareup.wire.Syntax;
 import com.squareup.wire.WireField;
 import com.squareup.wire.internal.Internal;
 
-import d.ByteString;
+import okio.ByteString;
 
 import java.io.IOException;
 import java.util.List;
@@ -36,10 +36,10 @@ public final class GetVIPListResponse extends Message<GetVIPListResponse, GetVIP
 
   @WireField(
       tag = 2,
-      adapter = "com.calvania.solivpn.proto.charge.VIPProductPB#ADAPTER",
+      adapter = "com.calvania.solivpn.proto.charge.VipProduct#ADAPTER",
       label = WireField.Label.REPEATED
   )
-  public final List<VIPProductPB> product_list;
+  public final List<VipProduct> product_list;
 
   @WireField(
       tag = 3,
@@ -61,13 +61,13 @@ public final class GetVIPListResponse extends Message<GetVIPListResponse, GetVIP
 
   @WireField(
       tag = 6,
-      adapter = "com.calvania.solivpn.proto.charge.VIPProductPB#ADAPTER",
+      adapter = "com.calvania.solivpn.proto.charge.VipProduct#ADAPTER",
       label = WireField.Label.REPEATED
   )
-  public final List<VIPProductPB> subscriptList;
+  public final List<VipProduct> subscriptList;
 
-  public GetVIPListResponse(Integer ret, List<VIPProductPB> product_list, String androidData,
-      Integer showPriceType, String payUrl, List<VIPProductPB> subscriptList,
+  public GetVIPListResponse(Integer ret, List<VipProduct> product_list, String androidData,
+      Integer showPriceType, String payUrl, List<VipProduct> subscriptList,
       ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.ret = ret;
@@ -148,7 +148,7 @@ public final class GetVIPListResponse extends Message<GetVIPListResponse, GetVIP
   public static final class GetVIPListResponseBuilder extends Message.Builder<GetVIPListResponse, GetVIPListResponseBuilder> {
     public Integer ret;
 
-    public List<VIPProductPB> productList;
+    public List<VipProduct> productList;
 
     public String androidData;
 
@@ -156,7 +156,7 @@ public final class GetVIPListResponse extends Message<GetVIPListResponse, GetVIP
 
     public String payUrl;
 
-    public List<VIPProductPB> subscriptList;
+    public List<VipProduct> subscriptList;
 
     public GetVIPListResponseBuilder() {
       productList = Internal.newMutableList();
@@ -206,22 +206,22 @@ public final class GetVIPListResponse extends Message<GetVIPListResponse, GetVIP
       // Must equal the byte count encode() produces. Null optional fields add nothing here,
       // matching encode, which writes nothing for them.
       return ProtoAdapter.INT32.encodedSizeWithTag(1, value.ret)
-          + VIPProductPB.ADAPTER.asRepeated().encodedSizeWithTag(2, value.product_list)
+          + VipProduct.ADAPTER.asRepeated().encodedSizeWithTag(2, value.product_list)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.androidData)
           + ProtoAdapter.INT32.encodedSizeWithTag(4, value.showPriceType)
           + ProtoAdapter.STRING.encodedSizeWithTag(5, value.payUrl)
-          + VIPProductPB.ADAPTER.asRepeated().encodedSizeWithTag(6, value.subscriptList)
+          + VipProduct.ADAPTER.asRepeated().encodedSizeWithTag(6, value.subscriptList)
           + value.unknownFields().size();
     }
 
     @Override
     public void encode(ProtoWriter writer, GetVIPListResponse value) throws IOException {
       ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
-      VIPProductPB.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.product_list);
+      VipProduct.ADAPTER.asRepeated().encodeWithTag(writer, 2, value.product_list);
       ProtoAdapter.STRING.encodeWithTag(writer, 3, value.androidData);
       ProtoAdapter.INT32.encodeWithTag(writer, 4, value.showPriceType);
       ProtoAdapter.STRING.encodeWithTag(writer, 5, value.payUrl);
-      VIPProductPB.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.subscriptList);
+      VipProduct.ADAPTER.asRepeated().encodeWithTag(writer, 6, value.subscriptList);
       // Unknown fields go out last, so data under tags this class does not know survives a decode
       // followed by an encode.
       writer.writeBytes(value.unknownFields());
@@ -232,8 +232,8 @@ public final class GetVIPListResponse extends Message<GetVIPListResponse, GetVIP
       GetVIPListResponseBuilder builder = value.newBuilder();
       // Both product lists are redacted element by element. androidData, payUrl and the other
       // scalars are kept, and unknown fields are dropped.
-      Internal.redactElements(builder.productList, VIPProductPB.ADAPTER);
-      Internal.redactElements(builder.subscriptList, VIPProductPB.ADAPTER);
+      Internal.redactElements(builder.productList, VipProduct.ADAPTER);
+      Internal.redactElements(builder.subscriptList, VipProduct.ADAPTER);
       builder.clearUnknownFields();
       return builder.build();
     }
@@ -247,11 +247,11 @@ public final class GetVIPListResponse extends Message<GetVIPListResponse, GetVIP
           // A later occurrence of tag 1, 3, 4 or 5 replaces the earlier value. Tags 2 and 6 append
           // in wire order.
           case 1: builder.setRet(ProtoAdapter.INT32.decode(reader)); break;
-          case 2: builder.productList.add(VIPProductPB.ADAPTER.decode(reader)); break;
+          case 2: builder.productList.add(VipProduct.ADAPTER.decode(reader)); break;
           case 3: builder.setAndroidData(ProtoAdapter.STRING.decode(reader)); break;
           case 4: builder.setShowPriceType(ProtoAdapter.INT32.decode(reader)); break;
           case 5: builder.setPayUrl(ProtoAdapter.STRING.decode(reader)); break;
-          case 6: builder.subscriptList.add(VIPProductPB.ADAPTER.decode(reader)); break;
+          case 6: builder.subscriptList.add(VipProduct.ADAPTER.decode(reader)); break;
           default: {
             // Unknown tags are read and kept rather than rejected.
             reader.readUnknownField(tag);

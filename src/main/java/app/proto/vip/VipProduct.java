@@ -11,7 +11,7 @@ import com.squareup.wire.internal.Internal;
 
 import java.io.IOException;
 
-import d.h;
+import okio.ByteString;
 
 /**
  * Generated-style proto2 message with tags 1 to 9, 11 and 14. Any other tag, such as 10, 12 or 13,
@@ -106,7 +106,7 @@ public final class VipProduct extends Message<VipProduct, VipProduct.VipProductB
 
   public VipProduct(String product_id, Long duration, Integer price, Integer introductorys,
       Integer hot, String product_desc, Integer origprice, String productname,
-      Integer durationtype, Integer rmbprice, Integer viptype, h unknownFields) {
+      Integer durationtype, Integer rmbprice, Integer viptype, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.product_id = product_id;
     this.duration = duration;
@@ -326,7 +326,7 @@ public final class VipProduct extends Message<VipProduct, VipProduct.VipProductB
           + ProtoAdapter.INT32.encodedSizeWithTag(9, value.durationtype)
           + ProtoAdapter.INT32.encodedSizeWithTag(11, value.rmbprice)
           + ProtoAdapter.INT32.encodedSizeWithTag(14, value.viptype)
-          + value.unknownFields().k();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.ui.activity;
 
-import a.j.a.c_2;
-import a.j.a.m;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.widget.LinearLayout;
@@ -19,10 +19,10 @@ public class ToolbarActivity extends BaseActivity {
     /**
      * show fragment
      */
-    protected void showFragment(int resId, c_2 fragment) {
-        m transaction = d().a();
-        transaction.a(resId, fragment);
-        transaction.a();
+    protected void showFragment(int resId, Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(resId, fragment);
+        transaction.commit();
     }
 
     /**

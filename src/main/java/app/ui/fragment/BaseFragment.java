@@ -43,8 +43,8 @@ public class BaseFragment extends ToastFragment implements View.OnClickListener 
      * Fragment创建时执行该回调，此时Activity和当前Fragment相关联
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         title = getClass().getSimpleName();
     }
 
@@ -55,7 +55,7 @@ public class BaseFragment extends ToastFragment implements View.OnClickListener 
      * @return 返回Fragment的视图
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // prepareView runs before any inflation, even when no layout is supplied.
         prepareView();
         // With the default id of 0, this falls through to ServiceFragment, which returns null, so
@@ -70,15 +70,15 @@ public class BaseFragment extends ToastFragment implements View.OnClickListener 
             return contentView;
         }
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
      * Fragment中的视图已经被移除时执行该回调
      */
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         // unbinder stays null when no layout was inflated.
         if (unbinder != null) {
             unbinder.unbind();
@@ -90,21 +90,21 @@ public class BaseFragment extends ToastFragment implements View.OnClickListener 
      * @param activity activity
      */
     @Override
-    public void a(Context activity) {
-        super.a(activity);
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
      * Fragment队用户变的可见时调用
      */
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         if (TextUtils.isEmpty(getCustomTitle())) {
             getTitle();
         }
@@ -126,8 +126,8 @@ public class BaseFragment extends ToastFragment implements View.OnClickListener 
      * Fragment对用户变得不可见时调用
      */
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
         if (TextUtils.isEmpty(getCustomTitle())) {
             getTitle();
         }
@@ -145,7 +145,7 @@ public class BaseFragment extends ToastFragment implements View.OnClickListener 
     }
 
     /**
-     * Falls back to the class name when title is empty. c() already sets title to that name.
+     * Falls back to the class name when title is empty. onCreate() already sets title to that name.
      */
     private String getTitle() {
         return TextUtils.isEmpty(title) ? getClass().getSimpleName() : title;
@@ -156,7 +156,7 @@ public class BaseFragment extends ToastFragment implements View.OnClickListener 
      * @param contentContainer contentContainer
      */
     private void initViews(View contentContainer) {
-        LayoutInflater inflater = LayoutInflater.from(d());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         this.contentContainer = (LinearLayout) contentContainer.findViewById(R.id.ll_content_container);
 
         titleBar = (RelativeLayout) contentContainer.findViewById(R.id.rl_title_bar);

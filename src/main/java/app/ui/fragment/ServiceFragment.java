@@ -1,6 +1,6 @@
 package app.ui.fragment;
 
-import a.j.a.c_2;
+import androidx.fragment.app.Fragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,9 +16,9 @@ import app.core.DebugLog;
 /**
  * @desc 绑定服务的Fragment
  */
-public class ServiceFragment extends c_2 implements FragmentHost {
+public class ServiceFragment extends Fragment implements FragmentHost {
     /**
-     * Base for fragments that launch activities and start or bind services through d().
+     * Base for fragments that launch activities and start or bind services through getActivity().
      */
     private static final String TAG = ServiceFragment.class.getSimpleName();
 
@@ -34,8 +34,8 @@ public class ServiceFragment extends c_2 implements FragmentHost {
      * @param activity activity
      */
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         this.activity = activity;
     }
 
@@ -43,16 +43,16 @@ public class ServiceFragment extends c_2 implements FragmentHost {
      * Fragment创建时执行该回调，此时Activity和当前Fragment相关联
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
-     * Returns the Activity stored by a(Activity), and null before that call. launchActivity and
+     * Returns the Activity stored by onAttach(Activity), and null before that call. launchActivity and
      * showToast depend on it.
      */
     @Override
-    public Context k() {
+    public Context getContext() {
         return activity;
     }
 
@@ -61,49 +61,49 @@ public class ServiceFragment extends c_2 implements FragmentHost {
      * This fragment has no view of its own. Subclasses that show UI override this.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * Fragment中的视图已经被移除时执行该回调
      */
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         view = null;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
     }
 
     /**
      * Fragment队用户变的可见时调用
      */
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * Fragment对用户变得不可见时调用
      */
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public void O() {
-        super.O();
+    public void onStop() {
+        super.onStop();
     }
 
     /**
@@ -116,19 +116,19 @@ public class ServiceFragment extends c_2 implements FragmentHost {
     }
 
     @Override
-    public View z() {
+    public View getView() {
         return view;
     }
 
     /**
-     * Needs k() to be non-null, so call it only after a(Activity).
+     * Needs getContext() to be non-null, so call it only after onAttach(Activity).
      */
     public void launchActivity(Intent intent) {
-        k().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     public void launchActivityForResult(Intent intent, int code) {
-        d().startActivityForResult(intent, code);
+        getActivity().startActivityForResult(intent, code);
     }
 
     /**
@@ -138,8 +138,8 @@ public class ServiceFragment extends c_2 implements FragmentHost {
         // Android throws IllegalArgumentException when unbinding a connection that is not bound.
         // The exception is swallowed so callers may unbind unconditionally.
         try {
-            if (d() != null) {
-                d().unbindService(conn);
+            if (getActivity() != null) {
+                getActivity().unbindService(conn);
             }
         }catch (Exception e) {}
     }
@@ -150,9 +150,9 @@ public class ServiceFragment extends c_2 implements FragmentHost {
     public boolean bindServiceSafely(Intent service, ServiceConnection conn, int flags) {
         boolean isBinding = true;
         // A failure inside bindService is logged and reported as false.
-        if (d() != null) {
+        if (getActivity() != null) {
             try {
-                isBinding = d().bindService(service, conn, flags);
+                isBinding = getActivity().bindService(service, conn, flags);
             } catch (Exception e) {
                 DebugLog.error(TAG, e);
                 isBinding = false;
@@ -163,8 +163,8 @@ public class ServiceFragment extends c_2 implements FragmentHost {
     }
 
     public void startServiceSafely(Intent service) {
-        // Requires d() to be non-null.
-        d().startService(service);
+        // Requires getActivity() to be non-null.
+        getActivity().startService(service);
     }
 
 }

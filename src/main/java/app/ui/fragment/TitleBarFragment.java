@@ -42,8 +42,8 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      * Fragment创建时执行该回调，此时Activity和当前Fragment相关联
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         title2 = getClass().getSimpleName();
     }
 
@@ -54,7 +54,7 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      * @return 返回Fragment的视图
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // When getLayoutResId() > 0, this returns without calling super. BaseFragment's
         // contentView and unbinder then stay unset.
         prepareView();
@@ -67,17 +67,17 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
         }
 
         // getLayoutResId() here throws NullPointerException unless a subclass overrides it.
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**
      * Fragment中的视图已经被移除时执行该回调
      */
     @Override
-    public void J() {
+    public void onDestroyView() {
         // super.J unbinds BaseFragment's binder, which is null on this path, and clears
         // ServiceFragment's view.
-        super.J();
+        super.onDestroyView();
         if (unbinder2 != null) {
             unbinder2.unbind();
         }
@@ -88,15 +88,15 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      * @param activity activity
      */
     @Override
-    public void a(Context activity) {
-        super.a(activity);
-        // context holds the attached Context until K() sets it back to null.
+    public void onAttach(Context activity) {
+        super.onAttach(activity);
+        // context holds the attached Context until onDetach() sets it back to null.
         context = activity;
     }
 
     @Override
-    public void K() {
-        super.K();
+    public void onDetach() {
+        super.onDetach();
         context = null;
     }
 
@@ -104,10 +104,10 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      * Fragment队用户变的可见时调用
      */
     @Override
-    public void L() {
+    public void onResume() {
         // super.L already runs BaseFragment's visibility logic. With neither lazy flag set,
         // onVisible is called twice per L call: once there and once here.
-        super.L();
+        super.onResume();
         if (TextUtils.isEmpty(getCustomTitle())) {
             getTitle2();
         }
@@ -127,9 +127,9 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      * Fragment对用户变得不可见时调用
      */
     @Override
-    public void M() {
+    public void onPause() {
         // As with L, onInvisible can run twice per M call.
-        super.M();
+        super.onPause();
         if (TextUtils.isEmpty(getCustomTitle())) {
             getTitle2();
         }
@@ -153,7 +153,7 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
     public void setBackButton(int iconResource, View.OnClickListener listener) {
         // backIcon and backButton are null until initViews has run, so call this only after the
         // view is created. The icon is set as the background, not as the image source.
-        backIcon.setBackgroundDrawable(u().getDrawable(iconResource));
+        backIcon.setBackgroundDrawable(getResources().getDrawable(iconResource));
         backButton.setOnClickListener(listener);
         backButton.setVisibility(View.VISIBLE);
     }
@@ -172,7 +172,7 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      * @param contentContainer contentContainer
      */
     private void initViews(View contentContainer) {
-        LayoutInflater inflater = LayoutInflater.from(d());
+        LayoutInflater inflater = LayoutInflater.from(getActivity());
         contentContainer2 = (LinearLayout) contentContainer.findViewById(R.id.ll_content_container);
         titleBar2 = (RelativeLayout) contentContainer.findViewById(R.id.rl_title_bar);
         backButton = (RelativeLayout) contentContainer.findViewById(R.id.rl_title_back_left);

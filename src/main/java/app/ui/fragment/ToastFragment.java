@@ -18,37 +18,37 @@ public class ToastFragment extends ServiceFragment {
      * Fragment创建时执行该回调，此时Activity和当前Fragment相关联
      */
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void H() {
-        super.H();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * Fragment队用户变的可见时调用
      */
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
      * Fragment对用户变得不可见时调用
      */
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
-     * res is a string resource id. k() is null until the fragment is attached through a(Activity),
+     * res is a string resource id. getContext() is null until the fragment is attached through onAttach(Activity),
      * so call this only while attached.
      */
     public void showToast(final int res) {
-        Toast.makeText(k(), res, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), res, Toast.LENGTH_SHORT).show();
     }
 
 }

@@ -83,7 +83,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
                                     selectedCluster = regions.get(0);
                                     selectRegion(selectedCluster);
                                 }
-                                EventBus.getDefault().a(new RegionsRefreshedEvent());
+                                EventBus.getDefault().post(new RegionsRefreshedEvent());
                             }
                         }
                     } catch (IOException e) {
@@ -120,7 +120,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
                 selected = fallBack;
             if (selected != null) {
                 VpnClusterStore.getInstance().setSelectedCluster(selected);
-                EventBus.getDefault().a(new RegionSelectedEvent(selected));
+                EventBus.getDefault().post(new RegionSelectedEvent(selected));
             }
         }
     }

@@ -70,7 +70,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     private void setVpnState(int state, boolean isValidCluster) {
         vpnState = state;
         if (serviceBound) {
-            Intent intent = new Intent(k(), SoliVPNService.class);
+            Intent intent = new Intent(getContext(), SoliVPNService.class);
             intent.putExtra("KEY_TYPE", 0);
             bindServiceSafely(intent,this,Context.BIND_ABOVE_CLIENT);
         }
@@ -79,26 +79,26 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
             case 2:
                 showProgress();
                 if (tvStartVpn != null){
-                    tvVpnStatus.setText(u().getString(R.string.solivpn_click_connecting));
+                    tvVpnStatus.setText(getResources().getString(R.string.solivpn_click_connecting));
                 }
                 return;
             case 3:
                 if (tvStartVpn != null){
-                    tvStartVpn.setBackgroundDrawable(u().getDrawable(R.mipmap.connect_btn_connect_press));
+                    tvStartVpn.setBackgroundDrawable(getResources().getDrawable(R.mipmap.connect_btn_connect_press));
                 }
                 if (tvStartVpn != null){
-                    tvVpnStatus.setText(u().getString(R.string.solivpn_click_connected));
+                    tvVpnStatus.setText(getResources().getString(R.string.solivpn_click_connected));
                 }
                 break;
             case 1:
                 if (isValidCluster) {
-                    Toast.makeText(k(), R.string.vpn_no_network, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), R.string.vpn_no_network, Toast.LENGTH_SHORT).show();
                 }
                 if (tvStartVpn != null){
-                    tvStartVpn.setBackgroundDrawable(u().getDrawable(R.mipmap.connect_btn_connect_off));
+                    tvStartVpn.setBackgroundDrawable(getResources().getDrawable(R.mipmap.connect_btn_connect_off));
                 }
                 if (tvStartVpn != null){
-                    tvVpnStatus.setText(u().getString(R.string.solivpn_click_go_connect));
+                    tvVpnStatus.setText(getResources().getString(R.string.solivpn_click_go_connect));
                 }
                 break;
             default:
@@ -121,7 +121,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
         int icResId = AppUtils.getResourceId("icon_" + selectCluster.region, "mipmap");
 
         if (icResId != 0) {
-            Drawable ic = k().getResources().getDrawable(icResId);
+            Drawable ic = getContext().getResources().getDrawable(icResId);
             if (ivHomeSelectRegionCountry != null){
                 ivHomeSelectRegionCountry.setImageDrawable(ic);
             }
@@ -148,7 +148,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
         String downloadUrl = SFVPNAppConfigMgr.getInstance().getDownloadUrl();
         SFVPNAppConfigMgr.getInstance().getApkMd5();
         String apkName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
-         new AppUpdater(k(), downloadUrl, apkName);
+         new AppUpdater(getContext(), downloadUrl, apkName);
     }
 
     public static HomeFragment newInstance() {
@@ -156,10 +156,10 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     }
 
     private boolean checkStoragePermission() {
-        int writePermission = ContextCompat.checkSelfPermission(d(),
+        int writePermission = ContextCompat.checkSelfPermission(getActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (writePermission != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(d(), new String[]{
+            ActivityCompat.requestPermissions(getActivity(), new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     2);
             return false;
@@ -183,7 +183,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     }
 
     private void startVpnService(){
-        Intent intent =  new Intent(k(), SoliVPNService.class);
+        Intent intent =  new Intent(getContext(), SoliVPNService.class);
         intent.putExtra("KEY_TYPE", 1);
         startServiceSafely(intent);
         bindServiceSafely(intent,this, Context.BIND_AUTO_CREATE);
@@ -193,9 +193,9 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
         LoginedUserModel currentUser = LoginedUserHolder.getInstance().getUser();
         if (currentUser != null) {
             if (currentUser.getProtoType() ==  ApiConfig.version) {
-                tvVpnProtocolText.setText(u().getString(R.string.solivpn_home_vpn_proto_udp));
+                tvVpnProtocolText.setText(getResources().getString(R.string.solivpn_home_vpn_proto_udp));
             } else {
-                tvVpnProtocolText.setText(u().getString(R.string.solivpn_home_vpn_proto_https));
+                tvVpnProtocolText.setText(getResources().getString(R.string.solivpn_home_vpn_proto_https));
             }
         }
     }
@@ -225,8 +225,8 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder3 != null) {
             unbinder3.unbind();
         }
@@ -234,22 +234,22 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onResume() {
+        super.onResume();
         unbindServiceSafely(this);
         serviceBound = false;
     }
 
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
             if (resultCode == -1) {
                 this.onVpnPrepared();
@@ -282,11 +282,11 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
         }
         AlertDialog dialog;
         if (3 == isForceUpdate) { // 强制更新
-            dialog = new AlertDialog.Builder(d())
-                    .setPositiveButton(u().getString(R.string.soli_go_update), null)
+            dialog = new AlertDialog.Builder(getActivity())
+                    .setPositiveButton(getResources().getString(R.string.soli_go_update), null)
                     .setCancelable(false)
                     .create();
-            dialog.setMessage(u().getString(R.string.soli_version_update));
+            dialog.setMessage(getResources().getString(R.string.soli_version_update));
 
             dialog.show();
             Button  button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -294,24 +294,24 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
                 if (checkStoragePermission()) {
                     downloadUpdateApk();
                 } else {
-                    ToastUtils.showToast(k(),u().getString(R.string.soli_vpn_upgrade_no_granted));
+                    ToastUtils.showToast(getContext(),getResources().getString(R.string.soli_vpn_upgrade_no_granted));
                 }
             });
             return;
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(d());
-        builder.setMessage(u().getString(R.string.soli_version_update));
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(getResources().getString(R.string.soli_version_update));
         // 是否强制升级
-        builder.setPositiveButton(u().getString(R.string.soli_go_update), (dialog1, which) -> {
+        builder.setPositiveButton(getResources().getString(R.string.soli_go_update), (dialog1, which) -> {
             if (2 == isForceUpdate) {
                 if (checkStoragePermission()) {
                     downloadUpdateApk();
                 } else {
-                    ToastUtils.showToast(k(),u().getString(R.string.soli_vpn_upgrade_no_granted));
+                    ToastUtils.showToast(getContext(),getResources().getString(R.string.soli_vpn_upgrade_no_granted));
                 }
             }
         });
-        builder.setNegativeButton(u().getString(R.string.soli_cancel_update), (dialog1, which) -> {
+        builder.setNegativeButton(getResources().getString(R.string.soli_cancel_update), (dialog1, which) -> {
         });
         dialog = builder.create();
         dialog.show();
@@ -355,18 +355,18 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
      */
     public void bindClickListeners() {
         tvConnectProblem.setOnClickListener(v -> {
-            CommonDialogManager.getInstance().show(k(),
-                    u().getString(R.string.solivpn_home_connect_problem),
-                    u().getString(R.string.solivpn_home_connect_problem_dialog_desc),
-                    u().getString(R.string.solivpn_home_connect_problem_dialog_submit),
-                    u().getString(R.string.solivpn_home_connect_problem_dialog_submit),
+            CommonDialogManager.getInstance().show(getContext(),
+                    getResources().getString(R.string.solivpn_home_connect_problem),
+                    getResources().getString(R.string.solivpn_home_connect_problem_dialog_desc),
+                    getResources().getString(R.string.solivpn_home_connect_problem_dialog_submit),
+                    getResources().getString(R.string.solivpn_home_connect_problem_dialog_submit),
                     false,
                     true,
                     new ConnectProblemCallback(HomeFragment.this));
         });
 
         rlSelectRegion.setOnClickListener(v -> {
-            Intent intent = new Intent(k(), SelectRegionActivity.class);
+            Intent intent = new Intent(getContext(), SelectRegionActivity.class);
             launchActivity(intent);
         });
 
@@ -375,7 +375,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
         });
 
         rlVpnProtocol.setOnClickListener(v -> {
-            VpnProtoDialog.getInstance().show(k(), new ProtocolSelectCallback(HomeFragment.this));
+            VpnProtoDialog.getInstance().show(getContext(), new ProtocolSelectCallback(HomeFragment.this));
         });
     }
 
@@ -400,7 +400,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
 
     public void prepareVpn() {
         changeVpnState(2);
-        Intent intent = android.net.VpnService.prepare(k());
+        Intent intent = android.net.VpnService.prepare(getContext());
         if (intent != null) {
             launchActivityForResult(intent, 1);
         } else {
@@ -445,7 +445,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
             changeVpnState(vpnService.getStatus());
         }
         if (vpnService.getStatus() == 3){
-            tvStartVpn.setBackgroundDrawable(u().getDrawable(R.mipmap.connect_btn_connect_press));
+            tvStartVpn.setBackgroundDrawable(getResources().getDrawable(R.mipmap.connect_btn_connect_press));
         }
     }
 
@@ -459,9 +459,9 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSignupNewGiftTimeNtfEvent(SignupNewGiftTimeNtfEvent ev) {
         if (ev.getGiftTime() != null) {
-            tvHomeExpireTime.setText(String.format(u().getString(R.string.solivpn_ksignupnewgifttip), ev.getGiftTime()));
+            tvHomeExpireTime.setText(String.format(getResources().getString(R.string.solivpn_ksignupnewgifttip), ev.getGiftTime()));
         } else {
-            tvHomeExpireTime.setText(String.format(u().getString(R.string.solivpn_ksignupnewgifttip), 0));
+            tvHomeExpireTime.setText(String.format(getResources().getString(R.string.solivpn_ksignupnewgifttip), 0));
         }
     }
 

@@ -1,6 +1,6 @@
 package com.calvania.solivpn.views.main;
 
-import a.j.a.m;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Handler;
 import android.view.MenuItem;
@@ -35,7 +35,7 @@ public class MainFragment extends TitleBarFragment {
   BottomNavigationView bottomNavigationView;
 
   // 定义变量，充当来自底部导航栏标签的片段
-  private m fragmentTransaction;
+  private FragmentTransaction fragmentTransaction;
   private HomeFragment homeFragment;
   private SettingFragment settingFragment;
 
@@ -47,8 +47,8 @@ public class MainFragment extends TitleBarFragment {
    * Undoes the bind and register done in onContentViewCreated. The null check covers a call before
    * the view was ever bound.
    */
-  @Override public void J() {
-    super.J();
+  @Override public void onDestroyView() {
+    super.onDestroyView();
     if (unbinder9 != null) {
       unbinder9.unbind();
     }
@@ -57,12 +57,12 @@ public class MainFragment extends TitleBarFragment {
   }
 
   // 隐藏所有片段
-  public void hideFragments(m transaction) {
+  public void hideFragments(FragmentTransaction transaction) {
     if (homeFragment != null) {
-      transaction.a(homeFragment);
+      transaction.hide(homeFragment);
     }
     if (settingFragment != null) {
-      transaction.a(settingFragment);
+      transaction.hide(settingFragment);
     }
   }
 
@@ -74,26 +74,26 @@ public class MainFragment extends TitleBarFragment {
     // 注册事件总线
     EventBus.getDefault().register(this);
     // 开启子片段的transaction
-    fragmentTransaction = p().a();
+    fragmentTransaction = getChildFragmentManager().beginTransaction();
     if (fragmentTransaction != null) {
       // Each child fragment is created once. Later passes reuse the same instance instead of
       // adding a new one.
       if (homeFragment == null) {
         homeFragment = HomeFragment.newInstance();
         // fragment: add 到控件FramePage
-        fragmentTransaction.a(R.id.FramePage, homeFragment);
+        fragmentTransaction.add(R.id.FramePage, homeFragment);
       } else {
         // fragment: show 显示已有的片段
-        fragmentTransaction.b(homeFragment);
+        fragmentTransaction.show(homeFragment);
       }
-      fragmentTransaction.a();
+      fragmentTransaction.commit();
     }
     bottomNavigationView.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
       @Override
       public boolean onNavigationItemSelected(MenuItem item) {
         // A new transaction is taken on every selection rather than reusing the one from view
         // creation.
-        fragmentTransaction = p().a();
+        fragmentTransaction = getChildFragmentManager().beginTransaction();
         // 先隐藏所有片段
         hideFragments(fragmentTransaction);
         switch (item.getItemId()) {
@@ -102,10 +102,10 @@ public class MainFragment extends TitleBarFragment {
             if (homeFragment == null) {
               homeFragment = HomeFragment.newInstance();
               // fragment: add 到控件FramePage
-              fragmentTransaction.a(R.id.FramePage, homeFragment);
+              fragmentTransaction.add(R.id.FramePage, homeFragment);
             } else {
               // fragment: show 显示已有的片段
-              fragmentTransaction.b(homeFragment);
+              fragmentTransaction.show(homeFragment);
             }
             // 发送标签切换事件
             EventBus.getDefault().post(new HomeTabSelectedEvent());
@@ -116,10 +116,10 @@ public class MainFragment extends TitleBarFragment {
             if (settingFragment == null) {
               settingFragment = SettingFragment.getTitle2();
               // fragment: add 到控件FramePage
-              fragmentTransaction.a(R.id.FramePage, settingFragment);
+              fragmentTransaction.add(R.id.FramePage, settingFragment);
             } else {
               // fragment: show 显示已有的片段
-              fragmentTransaction.b(settingFragment);
+              fragmentTransaction.show(settingFragment);
             }
             // 发送标签切换事件
             EventBus.getDefault().post(new SettingTabSelectedEvent());
@@ -129,7 +129,7 @@ public class MainFragment extends TitleBarFragment {
             // run.
             return false;
         }
-        fragmentTransaction.a();
+        fragmentTransaction.commit();
         return true;
       }
     });
@@ -147,7 +147,7 @@ public class MainFragment extends TitleBarFragment {
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        d().finish();
+        getActivity().finish();
       }
     }, 200L);
   }

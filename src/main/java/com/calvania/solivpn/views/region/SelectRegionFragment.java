@@ -66,14 +66,14 @@ public class SelectRegionFragment extends TitleBarFragment {
 
     @Override
     public boolean hasTitleBar() {
-        setTitleText(u().getString(R.string.solivpn_select_region_title));
-        setBackButton(R.mipmap.back, e -> d().finish());
+        setTitleText(getResources().getString(R.string.solivpn_select_region_title));
+        setBackButton(R.mipmap.back, e -> getActivity().finish());
         return true;
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (unbinder10 != null) {
             unbinder10.unbind();
         }
@@ -92,7 +92,7 @@ public class SelectRegionFragment extends TitleBarFragment {
                         LoginedUserHolder.getInstance().getUser();
                         SharedVPNRegionMgr.getInstance().selectRegion(region);
                         EventBus.getDefault().post(new RegionSelectedEvent(region));
-                        d().finish();
+                        getActivity().finish();
                     }
                     break;
             }
@@ -112,7 +112,7 @@ public class SelectRegionFragment extends TitleBarFragment {
         // The adapter must exist before groupRegions runs, because the show methods skip setItems
         // while regionAdapter is null.
         regionAdapter = new HeaderFooterAdapter<>(context, R.layout.item_select_region, getHandler());
-        recycleView.setLayoutManager(new GridLayoutManager(d(), 1));
+        recycleView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
         recycleView.setAdapter(regionAdapter);
         LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
         if (user != null) {
@@ -187,12 +187,12 @@ public class SelectRegionFragment extends TitleBarFragment {
 
     //region 标题按钮1的数据绑定
     private void showFreeRegions() {
-        btnSelectRegionFree.setTextColor(u().getColor(R.color.white));
-        btnSelectRegionFree.setBackgroundColor(u().getColor(R.color.color_508CEE));
-        btnSelectRegionVip.setTextColor(u().getColor(R.color.color333333));
-        btnSelectRegionVip.setBackgroundColor(u().getColor(R.color.white));
-        btnSelectRegionSuperVip.setTextColor(u().getColor(R.color.color333333));
-        btnSelectRegionSuperVip.setBackgroundColor(u().getColor(R.color.white));
+        btnSelectRegionFree.setTextColor(getResources().getColor(R.color.white));
+        btnSelectRegionFree.setBackgroundColor(getResources().getColor(R.color.color_508CEE));
+        btnSelectRegionVip.setTextColor(getResources().getColor(R.color.color333333));
+        btnSelectRegionVip.setBackgroundColor(getResources().getColor(R.color.white));
+        btnSelectRegionSuperVip.setTextColor(getResources().getColor(R.color.color333333));
+        btnSelectRegionSuperVip.setBackgroundColor(getResources().getColor(R.color.white));
         if (regionAdapter != null) {
             LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
             if (user != null) {
@@ -211,12 +211,12 @@ public class SelectRegionFragment extends TitleBarFragment {
 
     //region 标题按钮3的数据绑定
     private void showSuperVipRegions() {
-        btnSelectRegionFree.setTextColor(u().getColor(R.color.color333333));
-        btnSelectRegionFree.setBackgroundColor(u().getColor(R.color.white));
-        btnSelectRegionVip.setTextColor(u().getColor(R.color.color333333));
-        btnSelectRegionVip.setBackgroundColor(u().getColor(R.color.white));
-        btnSelectRegionSuperVip.setTextColor(u().getColor(R.color.white));
-        btnSelectRegionSuperVip.setBackgroundColor(u().getColor(R.color.color_508CEE));
+        btnSelectRegionFree.setTextColor(getResources().getColor(R.color.color333333));
+        btnSelectRegionFree.setBackgroundColor(getResources().getColor(R.color.white));
+        btnSelectRegionVip.setTextColor(getResources().getColor(R.color.color333333));
+        btnSelectRegionVip.setBackgroundColor(getResources().getColor(R.color.white));
+        btnSelectRegionSuperVip.setTextColor(getResources().getColor(R.color.white));
+        btnSelectRegionSuperVip.setBackgroundColor(getResources().getColor(R.color.color_508CEE));
         if (regionAdapter != null) {
             LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
             if (user != null) {
@@ -232,12 +232,12 @@ public class SelectRegionFragment extends TitleBarFragment {
 
     //region 标题按钮2的数据绑定
     private void showVipRegions() {
-        btnSelectRegionFree.setTextColor(u().getColor(R.color.color333333));
-        btnSelectRegionFree.setBackgroundColor(u().getColor(R.color.white));
-        btnSelectRegionVip.setTextColor(u().getColor(R.color.white));
-        btnSelectRegionVip.setBackgroundColor(u().getColor(R.color.color_508CEE));
-        btnSelectRegionSuperVip.setTextColor(u().getColor(R.color.color333333));
-        btnSelectRegionSuperVip.setBackgroundColor(u().getColor(R.color.white));
+        btnSelectRegionFree.setTextColor(getResources().getColor(R.color.color333333));
+        btnSelectRegionFree.setBackgroundColor(getResources().getColor(R.color.white));
+        btnSelectRegionVip.setTextColor(getResources().getColor(R.color.white));
+        btnSelectRegionVip.setBackgroundColor(getResources().getColor(R.color.color_508CEE));
+        btnSelectRegionSuperVip.setTextColor(getResources().getColor(R.color.color333333));
+        btnSelectRegionSuperVip.setBackgroundColor(getResources().getColor(R.color.white));
         if (regionAdapter != null) {
             LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
             if (user != null) {

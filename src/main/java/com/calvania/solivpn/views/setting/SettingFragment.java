@@ -61,7 +61,7 @@ public class SettingFragment extends TitleBarFragment {
                     public void onSuccess(int statusCode) {
                         // View updates go through runOnUiThread so they run on the main thread
                         // whichever thread delivers the callback.
-                        d().runOnUiThread(
+                        getActivity().runOnUiThread(
                                 () -> {
                                     showUserInfo();
                                 });
@@ -102,8 +102,8 @@ public class SettingFragment extends TitleBarFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The binder is null if no view was ever bound. Its unbind throws if called a second time.
         if (unbinder11 != null) unbinder11.unbind();
@@ -113,8 +113,8 @@ public class SettingFragment extends TitleBarFragment {
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class SettingFragment extends TitleBarFragment {
                     VpnClusterStore.getInstance().clearClusters();
                     VpnClusterStore.getInstance().clearProtoType();
 
-                    a(new Intent(d(), SiginUpActivity.class));
+                    startActivity(new Intent(getActivity(), SiginUpActivity.class));
 
                     EventBus.getDefault().post(new LogoutEvent());
                 });

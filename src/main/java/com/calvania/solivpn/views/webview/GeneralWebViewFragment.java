@@ -31,13 +31,13 @@ public class GeneralWebViewFragment extends TitleBarFragment {
         Bundle bundle = new Bundle();
         // The key must match the one prepareView reads back.
         bundle.putSerializable("web_view_url", url);
-        generalWebView.m(bundle);
+        generalWebView.setArguments(bundle);
         return generalWebView;
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         if (unbinder12 != null) {
             unbinder12.unbind();
@@ -48,15 +48,15 @@ public class GeneralWebViewFragment extends TitleBarFragment {
     }
 
     @Override
-    public void L() {
+    public void onResume() {
         // The web view pauses before the fragment does and resumes after it, mirroring each other.
         agentWeb.getWebLifeCycle().onPause();
-        super.L();
+        super.onResume();
     }
 
     @Override
-    public void M() {
-        super.M();
+    public void onPause() {
+        super.onPause();
         agentWeb.getWebLifeCycle().onResume();
     }
 
@@ -86,6 +86,6 @@ public class GeneralWebViewFragment extends TitleBarFragment {
         super.prepareView();
 
         // Reads the argument written by newInstance.
-        url = (String) i().get("web_view_url");
+        url = (String) getArguments().get("web_view_url");
     }
 }
