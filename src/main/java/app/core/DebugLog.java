@@ -75,6 +75,7 @@ public class DebugLog {
 					// Opened on the log thread, so it is set before any entry posted after start
 					// runs.
 					logStream = FileUtils.openOutputStream(logFile, true);
+					ready = logStream != null;
 				}
 			});
 		}

@@ -2,7 +2,7 @@ package app.core;
 
 import android.os.Build;
 
-import app.api.model.DeviceInfoRequest;
+import app.vpn.client.proto.model.commdata.DeviceInfoRequest;
 
 import com.calvania.solivpn.base.shared.AppInfo;
 

@@ -30,7 +30,7 @@ public class SFVPNSignupService {
     public void signup(final RpcCallBackLong callBack) {
         String url = ApiConfig.anonymousLoginApi;
         AnonymousLoginRequest.Builder builder = new AnonymousLoginRequest.Builder();
-        builder.devKey = DeviceInfoProvider.buildDeviceInfo().devKey; // 添加设备信息参数
+        builder.devKey = DeviceInfoProvider.buildDeviceInfo().installKey; // 添加设备信息参数
         byte[] data = AnonymousLoginRequest.ADAPTER.encode(builder.build());
         RpcCallBackBase baseCallBack = new RpcCallBackBase(url) {
             @Override

@@ -8,12 +8,12 @@ class ConnectProblemCallback implements TwoWayCallback {
 
     }
     @Override
-    public void onFirstButtonClick() {
+    public void onStart() {
         CommonDialogManager.getInstance().dismiss();
     }
 
     @Override
-    public void onSecondButtonClick() {
+    public void onStop() {
         CommonDialogManager.getInstance().dismiss();
     }
 }

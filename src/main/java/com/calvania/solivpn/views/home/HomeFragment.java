@@ -30,7 +30,7 @@ import app.core.ToastUtils;
 import app.core.VpnProtoDialog;
 import app.event.DownloadApkEvent;
 import app.event.LoginOutEvent;
-import app.event.SelectClusterChangeEvent;
+import app.event.RegionSelectedEvent;
 import app.event.SignupNewGiftTimeNtfEvent;
 import app.event.UpdateUserInfoEvent;
 import app.event.VpnPreparedEvent;
@@ -466,7 +466,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void selectClusterChangeNtf(SelectClusterChangeEvent event) {
+    public void selectClusterChangeNtf(RegionSelectedEvent event) {
         ClusterPB cluster = event.getCluster();
         if (cluster != null) {
             SharedVPNRegionMgr.getInstance().selectRegion(cluster);

@@ -13,19 +13,19 @@ class ProtocolSelectCallback implements ThreeWayCallback {
     }
 
     @Override
-    public void onCancel() {
+    public void onStart() {
         VpnProtoDialog.getInstance().dismiss();
     }
 
     @Override
-    public void onHttpsSelected() {
+    public void onStop() {
         SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.retryCount);
         fragment.updateProtocolText();
         VpnProtoDialog.getInstance().dismiss();
     }
 
     @Override
-    public void onUdpSelected() {
+    public void onError() {
         SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.version);
         fragment.updateProtocolText();
         VpnProtoDialog.getInstance().dismiss();

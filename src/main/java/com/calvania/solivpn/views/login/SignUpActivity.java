@@ -17,7 +17,7 @@ public class SignUpActivity extends ToolbarActivity {
         ButterKnife.bind(this);
 
         if (savedInstanceState == null) {
-            showFragment(R.id.fragment_container, SignUpFragment.getTitle2());
+            showFragment(R.id.fragment_container, SignUpFragment.newInstance());
         }
     }
 }

@@ -21,8 +21,8 @@ import app.core.Md5Util;
 import app.core.ToastUtils;
 import app.ui.fragment.TitleBarFragment;
 
-import app.kit.base.bus.event.AnonymousSignupEvent;
-import app.kit.base.bus.event.CloseStartActivityEvent;
+import app.event.SignupNewGiftTimeNtfEvent;
+import app.event.CloseStartActivityEvent;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -185,7 +185,7 @@ public class SignUpFragment extends TitleBarFragment {
                         LoadingDialog.getInstance().dismiss();
                         launchActivity(new Intent(getActivity(), MainActivity.class));
                         new Handler().postDelayed(() -> {
-                            EventBus.getDefault().post(new AnonymousSignupEvent(userId));
+                            EventBus.getDefault().post(new SignupNewGiftTimeNtfEvent(userId));
                             EventBus.getDefault().post(new CloseStartActivityEvent());
                         }, 100);
                         new Handler().postDelayed(() -> {

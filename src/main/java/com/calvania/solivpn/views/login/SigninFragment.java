@@ -21,9 +21,9 @@ import app.core.Md5Util;
 import app.core.ToastUtils;
 import app.ui.fragment.TitleBarFragment;
 
-import app.kit.base.bus.event.AnonymousSignupEvent;
+import app.event.SignupNewGiftTimeNtfEvent;
 import app.kit.base.bus.event.CloseSignUpEvent;
-import app.kit.base.bus.event.CloseStartActivityEvent;
+import app.event.CloseStartActivityEvent;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -192,7 +192,7 @@ public class SigninFragment extends TitleBarFragment {
                         LoadingDialog.getInstance().dismiss();
                         launchActivity(new Intent(getActivity(), MainActivity.class));
                         new Handler().postDelayed(() -> {
-                            EventBus.getDefault().post(new AnonymousSignupEvent(uid));
+                            EventBus.getDefault().post(new SignupNewGiftTimeNtfEvent(uid));
                             EventBus.getDefault().post(new CloseStartActivityEvent());
                         }, 100);
                         new Handler().postDelayed(() -> {

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import app.ui.activity.ToolbarActivity;
 
 import lib.shared.app.event.model.PermissionGrantedEvent;
-import lib.shared.app.event.model.VpnPermissionDeniedEvent;
-import lib.shared.app.event.model.VpnPermissionOkEvent;
+import app.event.VpnUnPreparedEvent;
+import app.event.VpnPreparedEvent;
 
 import butterknife.ButterKnife;
 
@@ -25,9 +25,9 @@ public class MainActivity extends ToolbarActivity {
     // for any other code post nothing.
     if (requestCode == 1) {
       if (resultCode == RESULT_OK) {
-        EventBus.getDefault().post(new VpnPermissionOkEvent());
+        EventBus.getDefault().post(new VpnPreparedEvent());
       } else {
-        EventBus.getDefault().post(new VpnPermissionDeniedEvent());
+        EventBus.getDefault().post(new VpnUnPreparedEvent());
       }
     }
   }

@@ -9,7 +9,7 @@ import android.view.View;
 import app.ui.fragment.TitleBarFragment;
 
 import lib.shared.app.event.model.HomeTabSelectedEvent;
-import lib.shared.app.event.model.LoginOutEvent;
+import app.event.LoginOutEvent;
 import lib.shared.app.event.model.SettingTabSelectedEvent;
 
 import butterknife.ButterKnife;

@@ -13,8 +13,8 @@ import app.proto.account.ClusterPB;
 import app.ui.fragment.TitleBarFragment;
 import app.ui.recycler.HeaderFooterAdapter;
 
-import lib.shared.app.event.model.RegionSelectedEvent;
-import lib.shared.app.event.model.RegionsRefreshedEvent;
+import app.event.RegionSelectedEvent;
+import app.event.RegionsRefreshedEvent;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.ui.fragment.TitleBarFragment;
 
-import app.event.LogoutEvent;
+import app.event.LoginOutEvent;
 import app.event.UpdateUserInfoEvent;
 
 import app.util.MembershipLevel;
@@ -139,7 +139,7 @@ public class SettingFragment extends TitleBarFragment {
 
                     startActivity(new Intent(getActivity(), SiginUpActivity.class));
 
-                    EventBus.getDefault().post(new LogoutEvent());
+                    EventBus.getDefault().post(new LoginOutEvent());
                 });
     }
 

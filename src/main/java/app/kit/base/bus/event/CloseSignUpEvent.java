@@ -1,0 +1,4 @@
+package app.kit.base.bus.event;
+
+public class CloseSignUpEvent {
+}

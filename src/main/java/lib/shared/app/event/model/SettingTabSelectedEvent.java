@@ -1,0 +1,4 @@
+package lib.shared.app.event.model;
+
+public class SettingTabSelectedEvent {
+}
