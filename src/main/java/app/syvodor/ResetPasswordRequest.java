@@ -132,7 +132,7 @@ public final class ResetPasswordRequest extends Message<ResetPasswordRequest, Re
             return ProtoAdapter.STRING.encodedSizeWithTag(1, value.email) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.code) + ProtoAdapter.STRING.encodedSizeWithTag(3, value.md5passwd) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter writer, ResetPasswordRequest value) {
+        public void encode(ProtoWriter writer, ResetPasswordRequest value) throws java.io.IOException {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, value.email);
             ProtoAdapter.STRING.encodeWithTag(writer, 2, value.code);
             ProtoAdapter.STRING.encodeWithTag(writer, 3, value.md5passwd);
@@ -141,7 +141,7 @@ public final class ResetPasswordRequest extends Message<ResetPasswordRequest, Re
             writer.writeBytes(value.unknownFields());
         }
 
-        public ResetPasswordRequest decode(ProtoReader reader) {
+        public ResetPasswordRequest decode(ProtoReader reader) throws java.io.IOException {
             ResetPasswordRequest.ResetPasswordRequestBuilder builder = new ResetPasswordRequest.ResetPasswordRequestBuilder();
             long token = reader.beginMessage();
 

@@ -168,7 +168,7 @@ public final class ResetPasswordResponse extends Message<ResetPasswordResponse, 
             return ProtoAdapter.INT32.encodedSizeWithTag(1, value.ret) + VpnUserProfile.ADAPTER.encodedSizeWithTag(2, value.user) + ProtoAdapter.INT32.encodedSizeWithTag(3, value.max_retry) + ProtoAdapter.INT32.encodedSizeWithTag(4, value.retry_seconds) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter writer, ResetPasswordResponse value) {
+        public void encode(ProtoWriter writer, ResetPasswordResponse value) throws java.io.IOException {
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
             // The nested profile is written length-delimited by its own adapter, and is skipped
             // when null.
@@ -178,7 +178,7 @@ public final class ResetPasswordResponse extends Message<ResetPasswordResponse, 
             writer.writeBytes(value.unknownFields());
         }
 
-        public ResetPasswordResponse decode(ProtoReader reader) {
+        public ResetPasswordResponse decode(ProtoReader reader) throws java.io.IOException {
             ResetPasswordResponse.ResetPasswordResponseBuilder builder = new ResetPasswordResponse.ResetPasswordResponseBuilder();
             long token = reader.beginMessage();
 

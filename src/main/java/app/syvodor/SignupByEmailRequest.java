@@ -113,7 +113,7 @@ public final class SignupByEmailRequest extends Message<SignupByEmailRequest, Si
             return ProtoAdapter.STRING.encodedSizeWithTag(1, value.email) + ProtoAdapter.STRING.encodedSizeWithTag(2, value.md5password) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter writer, SignupByEmailRequest value) {
+        public void encode(ProtoWriter writer, SignupByEmailRequest value) throws java.io.IOException {
             ProtoAdapter.STRING.encodeWithTag(writer, 1, value.email);
             ProtoAdapter.STRING.encodeWithTag(writer, 2, value.md5password);
             // Unknown fields go out last and unchanged, so tags not known here survive a round
@@ -121,7 +121,7 @@ public final class SignupByEmailRequest extends Message<SignupByEmailRequest, Si
             writer.writeBytes(value.unknownFields());
         }
 
-        public SignupByEmailRequest decode(ProtoReader reader) {
+        public SignupByEmailRequest decode(ProtoReader reader) throws java.io.IOException {
             SignupByEmailRequest.SignupByEmailRequestBuilder builder = new SignupByEmailRequest.SignupByEmailRequestBuilder();
             long token = reader.beginMessage();
 

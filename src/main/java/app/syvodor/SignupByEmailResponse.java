@@ -148,14 +148,14 @@ public final class SignupByEmailResponse extends Message<SignupByEmailResponse, 
             return ProtoAdapter.INT32.encodedSizeWithTag(1, value.ret) + VpnUserProfile.ADAPTER.encodedSizeWithTag(2, value.user) + ProtoAdapter.INT64.encodedSizeWithTag(3, value.verifyGiftHours) + value.unknownFields().size();
         }
 
-        public void encode(ProtoWriter writer, SignupByEmailResponse value) {
+        public void encode(ProtoWriter writer, SignupByEmailResponse value) throws java.io.IOException {
             ProtoAdapter.INT32.encodeWithTag(writer, 1, value.ret);
             VpnUserProfile.ADAPTER.encodeWithTag(writer, 2, value.user);
             ProtoAdapter.INT64.encodeWithTag(writer, 3, value.verifyGiftHours);
             writer.writeBytes(value.unknownFields());
         }
 
-        public SignupByEmailResponse decode(ProtoReader reader) {
+        public SignupByEmailResponse decode(ProtoReader reader) throws java.io.IOException {
             SignupByEmailResponse.SignupByEmailResponseBuilder builder = new SignupByEmailResponse.SignupByEmailResponseBuilder();
             long token = reader.beginMessage();
 

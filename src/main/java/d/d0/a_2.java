@@ -8,7 +8,7 @@ public final class a_2 {
 
     private static final byte[] a = io.Utf8Strings.asUtf8ToByteArray("0123456789abcdef");
 
-    public static final String a(Buffer readUtf8Line, long newline) {
+    public static final String a(Buffer readUtf8Line, long newline) throws java.io.EOFException {
         Intrinsics.checkParameterIsNotNull(readUtf8Line, "$this$readUtf8Line");
         long skipCount = 1;
         String result;
