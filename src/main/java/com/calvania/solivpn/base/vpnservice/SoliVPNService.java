@@ -121,6 +121,7 @@ public class SoliVPNService extends VpnService {
         filter.addAction("RESTART_VPN");
         filter.addAction("VPNERROR_TCP");
         filter.addAction("CONNECT_TIMEOUT");
+        filter.addAction("STOP_VPN");
         LocalBroadcasts.registerReceiver(vpnReceiver, filter);
         handlerThread.start();
         serviceHandler = new Handler(handlerThread.getLooper()) {
