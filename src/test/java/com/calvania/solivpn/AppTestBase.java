@@ -1,0 +1,68 @@
+package com.calvania.solivpn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import apistub.ApiServer;
+
+import app.core.ApiConfig;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs each test against a fresh stand-in API server on a free loopback port, with the app's
+ * singletons cleared (Robolectric keeps static state between tests of one sandbox).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new ApiServer(0, Paths.get("stubs/data"));
+        ApiConfig.accessToken = server.baseUrl();
+        ApiConfig.deviceToken = server.baseUrl();
+        ApiConfig.language = server.baseUrl() + "/rpcdns.txt";
+        ApiConfig.channel = server.baseUrl() + "/proxyhosts.json";
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        for (String name : new String[]{"base.shared.LoginedUserHolder", "base.shared.VpnClusterStore",
+                "service.region.SharedVPNRegionMgr", "service.config.SFVPNAppConfigMgr"}) {
+            clearStatic(Class.forName("com.calvania.solivpn." + name), "instance");
+        }
+        for (String name : new String[]{"LoadingDialog", "CommonDialogManager", "VpnProtoDialog"}) {
+            clearStatic(Class.forName("app.core." + name), "instance");
+        }
+        clearStatic(EventBus.class, "defaultInstance");
+    }
+
+    private static void clearStatic(Class<?> type, String field) throws Exception {
+        Field f = type.getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in time");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
