@@ -101,6 +101,11 @@ public class ApiServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** The reset code last issued for email, as printed by signup.ForgetPassword. */
+    public synchronized String resetCode(String email) {
+        return resetCodes.get(email);
+    }
+
     public void stop() {
         server.stop(0);
     }
