@@ -136,7 +136,14 @@ public class ApiServer {
         synchronized (this) {
             answer = answered.get(data);
             if (answer == null) {
-                answer = answer(SoliRpcProxyRequest.ADAPTER.decode(Base64.getMimeDecoder().decode(data)));
+                try {
+                    answer = answer(SoliRpcProxyRequest.ADAPTER.decode(Base64.getMimeDecoder().decode(data)));
+                } catch (IOException | RuntimeException e) {
+                    e.printStackTrace();
+                    ex.sendResponseHeaders(500, -1);
+                    ex.close();
+                    return;
+                }
                 answered.put(data, answer);
             }
         }
@@ -294,7 +301,7 @@ public class ApiServer {
         GetAppConfigResponse.GetAppConfigResponseBuilder b = new GetAppConfigResponse.GetAppConfigResponseBuilder();
         String content = new String(Files.readAllBytes(dataDir.resolve("vpncfg.txt")), StandardCharsets.UTF_8);
         int version = Integer.parseInt(content.substring("#version=".length(), content.indexOf('\n')).trim());
-        b.setRet(OK);
+        b.setRet(OK).setFlag(String.valueOf(version));
         for (AppConfigMetaPB meta : req.metas) {
             if (!"vpncfg".equals(meta.secName)) {
                 b.notFound.add(meta.secName);

@@ -32,6 +32,11 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws Exception {
         server = new ApiServer(0, Paths.get("stubs/data"));
+        startServerUrls();
+    }
+
+    /** Points the app's settings at this test's server, as config.json does for the bundled one. */
+    protected void startServerUrls() {
         ApiConfig.accessToken = server.baseUrl();
         ApiConfig.deviceToken = server.baseUrl();
         ApiConfig.language = server.baseUrl() + "/rpcdns.txt";
@@ -55,6 +60,23 @@ public abstract class AppTestBase {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** Signs in through the app's anonymous sign-in, so the user has a token the server knows. */
+    protected static void signInAnonymously() throws InterruptedException {
+        java.util.concurrent.atomic.AtomicBoolean done = new java.util.concurrent.atomic.AtomicBoolean();
+        com.calvania.solivpn.service.signup.SFVPNSignupService.getInstance().signup(
+                new com.calvania.solivpn.base.rpcservice.RpcCallBackLong() {
+                    @Override
+                    public void onSuccess(Long giftHours) {
+                        done.set(true);
+                    }
+
+                    @Override
+                    public void onFail(int ret, String msg) {
+                    }
+                });
+        waitFor(done::get);
     }
 
     /** The class name of the activity that activity started last, or null. */

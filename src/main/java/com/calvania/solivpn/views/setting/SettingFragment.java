@@ -131,7 +131,7 @@ public class SettingFragment extends TitleBarFragment {
                 v -> {
 
                     // Stored user and cluster state are cleared before the sign-up screen opens
-                    // and before LogoutEvent reaches other subscribers.
+                    // and before LoginOutEvent reaches other subscribers.
                     LoginedUserHolder.getInstance().setUser(null);
                     VpnClusterStore.getInstance().clearSelectedCluster();
                     VpnClusterStore.getInstance().clearClusters();

@@ -49,15 +49,14 @@ public class GeneralWebViewFragment extends TitleBarFragment {
 
     @Override
     public void onResume() {
-        // The web view pauses before the fragment does and resumes after it, mirroring each other.
-        agentWeb.getWebLifeCycle().onPause();
+        agentWeb.getWebLifeCycle().onResume();
         super.onResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        agentWeb.getWebLifeCycle().onResume();
+        agentWeb.getWebLifeCycle().onPause();
     }
 
     @Override
