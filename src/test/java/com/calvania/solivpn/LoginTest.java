@@ -103,11 +103,13 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void anonymousSignInOpensMainWithGiftHours() throws Exception {
+        Activity main = Robolectric.setupActivity(MainActivity.class);
         Activity signIn = Robolectric.setupActivity(SigninActivity.class);
         signIn.findViewById(R.id.btn_anonymous_login).performClick();
         waitFor(signIn::isFinishing);
         assertEquals(MainActivity.class.getName(), started(signIn));
         assertNotNull(LoginedUserHolder.getInstance().getUser());
+        assertEquals("You got 24 free hours", ((TextView) main.findViewById(R.id.tv_home_expire_time)).getText().toString());
     }
 
     @Test

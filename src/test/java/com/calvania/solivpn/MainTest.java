@@ -194,5 +194,7 @@ public class MainTest extends AppTestBase {
         android.view.ViewGroup parent = page.findViewById(R.id.base_webview);
         WebView web = (WebView) parent.getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).wasOnResumeCalled());
+        assertFalse("a shown page is not paused", shadowOf(web).wasOnPauseCalled());
     }
 }
