@@ -39,7 +39,7 @@ class ProductListCallBack extends RpcCallBackBase
                 List<VipProduct> list=response.product_list;
                 callBack.onSuccess(list);
                 String cached=new Gson().toJson(list);
-                PreferenceStore.getInstance().getString("solivpn_product_list",cached);
+                PreferenceStore.getInstance().putString("solivpn_product_list",cached);
             }
         }catch (IOException e){
             e.printStackTrace();

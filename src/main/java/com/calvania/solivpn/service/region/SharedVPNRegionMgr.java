@@ -289,8 +289,8 @@ public class SharedVPNRegionMgr extends RpcHelper {
     public void loadProxyHostFromCloud() {
         String url=ApiConfig.channel;
         Map<String,String> headers=new ArrayMap<>();
-        headers.put("application/dns-json","accept");
-        headers.put("no-transform","Cache-Control");
+        headers.put("accept","application/dns-json");
+        headers.put("Cache-Control","no-transform");
         HttpClientUtil.getWithHeaders(url,headers, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,0 +1,118 @@
+package com.calvania.solivpn.base.rpcservice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.core.ApiConfig;
+import app.net.ApiClient;
+
+import com.calvania.solivpn.AppTestBase;
+import com.calvania.solivpn.base.shared.LoginedUserHolder;
+import com.calvania.solivpn.service.config.SFVPNAppConfigMgr;
+import com.calvania.solivpn.service.region.SharedVPNRegionMgr;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class TransportTest extends AppTestBase {
+    private static String deadUrl() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    @Test
+    public void oneLiveUrlOfTwoIsEnoughAndTwoDeadOnesRefreshTheServerList() throws Exception {
+        ApiConfig.accessToken = deadUrl() + "," + server.baseUrl();
+        signInAnonymously();
+        assertTrue(LoginedUserHolder.getInstance().getUser().getUid() > 0);
+
+        ApiConfig.accessToken = deadUrl() + "," + deadUrl();
+        AtomicReference<Integer> failure = new AtomicReference<>();
+        RpcClient.getInstance().sendRequest(ApiConfig.getSelfUserApi, new byte[0], new RpcCallBackBase(ApiConfig.getSelfUserApi) {
+            @Override
+            public void onFail(int err, String reason) {
+                failure.set(err);
+            }
+
+            @Override
+            public void onSuccess(byte[] body) {
+            }
+        });
+        waitFor(() -> failure.get() != null);
+        assertEquals(-1, (int) failure.get());
+        waitFor(() -> !SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "").isEmpty());
+        Thread.sleep(500);
+    }
+
+    @Test
+    public void failoverTextsSetTheProxyServers() throws Exception {
+        SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "");
+        SFVPNAppConfigMgr.getInstance().loadRpcDnsIps();
+        waitFor(() -> server.baseUrl().equals(SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "")));
+        SFVPNAppConfigMgr.getInstance().loadProxyHosts();
+        String proxy = "https://127.0.0.1:" + server.port();
+        waitFor(() -> proxy.equals(SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "")));
+    }
+
+    @Test
+    public void proxyHostFetchSendsItsHeaders() throws Exception {
+        HttpServer cloud = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        AtomicReference<String> accept = new AtomicReference<>();
+        cloud.createContext("/", ex -> {
+            accept.set(ex.getRequestHeaders().getFirst("accept") + " " + ex.getRequestHeaders().getFirst("Cache-Control"));
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
+        });
+        cloud.start();
+        ApiConfig.channel = "http://127.0.0.1:" + cloud.getAddress().getPort() + "/hosts";
+        SharedVPNRegionMgr.getInstance().reload();
+        waitFor(() -> accept.get() != null);
+        cloud.stop(0);
+        assertEquals("application/dns-json no-transform", accept.get());
+    }
+
+    @Test
+    public void unansweredCallFailsAfterEightSeconds() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            ApiConfig.accessToken = "http://127.0.0.1:" + silent.getLocalPort();
+            AtomicReference<String> reason = new AtomicReference<>();
+            RpcClient client = new RpcClient();
+            client.sendRequest(ApiConfig.getClustersApi, new byte[0], new RpcCallBackBase(ApiConfig.getClustersApi) {
+                @Override
+                public void onFail(int err, String message) {
+                    reason.set(err + " " + message);
+                }
+
+                @Override
+                public void onSuccess(byte[] body) {
+                }
+            });
+            RpcClient.PendingRequest pending = client.pendingRequests.values().iterator().next();
+            pending.sendTime = System.currentTimeMillis() - 7_000;
+            client.removeTimedOutRequests();
+            assertEquals(null, reason.get());
+            pending.sendTime = System.currentTimeMillis() - 8_001;
+            client.removeTimedOutRequests();
+            assertEquals("-1 timeouted", reason.get());
+        }
+    }
+
+    @Test
+    public void pickApiUrlSkipsTheExcludedServer() {
+        SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "");
+        SFVPNAppConfigMgr.getInstance().putConfig("kApiProxyServers", "");
+        ApiConfig.accessToken = "http://a.test/,http://b.test";
+        for (int i = 0; i < 20; i++) {
+            assertEquals("http://b.test/api", ApiClient.getInstance().pickApiUrl("http://a.test/api"));
+            assertEquals("http://a.test/api", ApiClient.getInstance().pickApiUrl("http://b.test/api"));
+        }
+        ApiConfig.accessToken = "http://only.test";
+        assertEquals("a single server is used even when excluded", "http://only.test/api",
+                ApiClient.getInstance().pickApiUrl("http://only.test/api"));
+    }
+}
