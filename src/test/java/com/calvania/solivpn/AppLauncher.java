@@ -27,13 +27,14 @@ import java.util.concurrent.TimeUnit;
  * Starts the stand-in API server on the port config.json names, then starts the app the way
  * Android does, with Robolectric as the host: the manifest's application and its launcher activity,
  * then each activity the app starts, printing every screen and its texts. With the arguments
- * "signup EMAIL PASSWORD" it signs up through the chooser and the sign-up screen.
+ * "signup EMAIL PASSWORD" it signs up through the chooser and the sign-up screen, then opens the
+ * region list from the home screen.
  */
 public class AppLauncher {
-    static String[] args = new String[0];
-
     public static void main(String[] args) {
-        AppLauncher.args = args;
+        // Robolectric loads the test class again in its own class loader, so the arguments travel
+        // as a system property.
+        System.setProperty("launcher.args", String.join(" ", args));
         Result result = new JUnitCore().run(Launch.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -46,6 +47,7 @@ public class AppLauncher {
             ApiServer server = new ApiServer(8321, Paths.get("stubs/data"));
             Application app = RuntimeEnvironment.getApplication();
             Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            String[] args = System.getProperty("launcher.args", "").split(" ");
             boolean signUp = args.length == 3 && "signup".equals(args[0]);
             while (next != null) {
                 Activity screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
@@ -59,6 +61,8 @@ public class AppLauncher {
                     ((TextView) screen.findViewById(R.id.edt_register_password)).setText(args[2]);
                     screen.findViewById(R.id.btn_register).performClick();
                     settle(screen);
+                } else if (signUp && screen.findViewById(R.id.rl_home_select_region_location) != null) {
+                    screen.findViewById(R.id.rl_home_select_region_location).performClick();
                 }
                 next = shadowOf(screen).getNextStartedActivity();
             }
