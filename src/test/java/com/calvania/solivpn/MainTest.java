@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
@@ -78,10 +80,10 @@ public class MainTest extends AppTestBase {
         Path dir = Files.createTempDirectory("data");
         Files.copy(Paths.get("stubs/data/clusters.txt"), dir.resolve("clusters.txt"));
         Files.writeString(dir.resolve("vpncfg.txt"), "#version=3\nandroidUpdate.maxver=1.2.0\nandroidUpdate.minver=0.9.0\n"
-                + "androidUpdate.url=" + "http://127.0.0.1:1/solivpn.apk\n");
+                + "androidUpdate.url=https://127.0.0.1:1/solivpn.apk\n");
         server = new ApiServer(0, dir);
         startServerUrls();
-        openMain();
+        Activity main = openMain();
         waitFor(() -> "1.2.0".equals(SFVPNAppConfigMgr.getInstance().getMaxVersion()));
         assertEquals("0.9.0", SFVPNAppConfigMgr.getInstance().getMinVersion());
         ShadowDialog.reset();
@@ -89,6 +91,10 @@ public class MainTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull("a newer max version offers the update", dialog);
         assertTrue(dialog.isShowing());
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        DownloadManager downloads = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
+        waitFor(() -> shadowOf(downloads).getRequestCount() == 1);
     }
 
     @Test
