@@ -46,7 +46,11 @@ public class LibraryTest extends AppTestBase {
         Buffer buffer = new Buffer().writeUtf8("one\r\ntwo\n");
         assertEquals("one", d.d0.a_2.a(buffer, 4));
         assertEquals("two", d.d0.a_2.a(buffer, 3));
-        assertEquals(1, d.d0.c_2.a(new int[]{3, 7}, 5, 0, 2) == -2 ? 1 : 0);
+        assertEquals(-2, d.d0.c_2.a(new int[]{3, 7}, 5, 0, 2));
+        Buffer twoSegments = new Buffer().write(new byte[8192 + 10]);
+        okio.SegmentedByteString snapshot = (okio.SegmentedByteString) twoSegments.snapshot();
+        assertEquals(0, d.d0.c_2.a(snapshot, 8191));
+        assertEquals(1, d.d0.c_2.a(snapshot, 8192));
         assertEquals(3, d.d0.b_2.a("a😀b".getBytes(StandardCharsets.UTF_8), 2));
     }
 

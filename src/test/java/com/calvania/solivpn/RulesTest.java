@@ -2,7 +2,13 @@ package com.calvania.solivpn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import app.core.DeviceInfoProvider;
 import app.core.FileUtils;
 import app.core.Md5Util;
 import app.core.NetworkUtils;
@@ -19,6 +25,7 @@ import com.calvania.solivpn.base.version.CheckVersionBean;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -40,11 +47,21 @@ public class RulesTest extends AppTestBase {
     }
 
     @Test
-    public void networkNamesMapToTypeCodes() {
-        assertEquals("", NetworkUtils.networkTypeName(99));
-        assertEquals(4, NetworkUtils.networkTypeName(13).startsWith("4G_") ? 4 : 0);
-        assertEquals(2, NetworkUtils.networkTypeName(1).startsWith("2G_") ? 2 : 0);
-        assertEquals(3, NetworkUtils.networkTypeName(3).startsWith("3G_") ? 3 : 0);
+    public void activeNetworkMapsToTypeAndDeviceInfoCodes() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        int[][] cases = {
+                {ConnectivityManager.TYPE_WIFI, 0, 1, 4},
+                {ConnectivityManager.TYPE_MOBILE, 13, 4, 4},
+                {ConnectivityManager.TYPE_MOBILE, 1, 2, 2},
+                {ConnectivityManager.TYPE_MOBILE, 99, 3, 3},
+                {ConnectivityManager.TYPE_ETHERNET, 0, 0, 3}};
+        for (int[] c : cases) {
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    c[0], c[1], true, NetworkInfo.State.CONNECTED));
+            assertEquals(c[2], NetworkUtils.getNetworkType());
+            assertEquals(c[3], DeviceInfoProvider.getNetworkTypeCode());
+        }
     }
 
     @Test
