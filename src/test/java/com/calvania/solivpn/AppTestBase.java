@@ -11,6 +11,8 @@ import apistub.ApiServer;
 
 import app.core.ApiConfig;
 
+import com.calvania.solivpn.base.rpcservice.RpcClient;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +48,14 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() throws Exception {
+        // Calls still under way would fail once the server stops, and their failover refresh
+        // would then reach the next test's settings.
+        Field pending = RpcClient.class.getDeclaredField("pendingRequests");
+        pending.setAccessible(true);
+        Map<?, ?> calls = (Map<?, ?>) pending.get(RpcClient.getInstance());
+        for (int i = 0; i < 100 && !calls.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
         server.stop();
         for (String name : new String[]{"base.shared.LoginedUserHolder", "base.shared.VpnClusterStore",
                 "service.region.SharedVPNRegionMgr", "service.config.SFVPNAppConfigMgr"}) {

@@ -28,6 +28,8 @@ public class TransportTest extends AppTestBase {
     @Test
     public void oneLiveUrlOfTwoIsEnoughAndTwoDeadOnesRefreshTheServerList() throws Exception {
         ApiConfig.accessToken = deadUrl() + "," + server.baseUrl();
+        SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "");
+        SFVPNAppConfigMgr.getInstance().putConfig("kApiProxyServers", "");
         signInAnonymously();
         assertTrue(LoginedUserHolder.getInstance().getUser().getUid() > 0);
 
@@ -100,6 +102,9 @@ public class TransportTest extends AppTestBase {
             client.removeTimedOutRequests();
             assertEquals("-1 timeouted", reason.get());
         }
+        // The closed socket fails the call itself, whose failover refresh then ends within this test.
+        waitFor(() -> !SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "").isEmpty());
+        Thread.sleep(500);
     }
 
     @Test
