@@ -2,16 +2,14 @@
  * Stand-in for the native VPN core behind cymetix.Cymetix (a Go engine shipped only with the
  * device app). No VPN engine is rebuilt: it implements just the natives the app calls, so that
  * SoliVPNService can start and stop. The start keeps the packet flow and session callback it is
- * given and answers 0 (started); packets from the tun device are counted and dropped.
+ * given and answers 0 (started); packets from the tun device are dropped.
  */
 #include <jni.h>
 
 static jobject packet_flow;
 static jobject session_callback;
-static jlong packets_in;
 
 JNIEXPORT void JNICALL Java_cymetix_Cymetix__1init(JNIEnv *env, jclass cls) {
-    packets_in = 0;
 }
 
 JNIEXPORT void JNICALL Java_cymetix_Cymetix_setDevInfo(JNIEnv *env, jclass cls, jstring info,
@@ -32,9 +30,6 @@ JNIEXPORT jlong JNICALL Java_cymetix_Cymetix_startSocksWithPacketTunMode(JNIEnv 
 
 JNIEXPORT void JNICALL Java_cymetix_Cymetix_inputIPPacketFromTun(JNIEnv *env, jclass cls,
         jbyteArray packet) {
-    if (packet_flow != NULL) {
-        packets_in++;
-    }
 }
 
 JNIEXPORT void JNICALL Java_cymetix_Cymetix_stopSocksWithPacketTunMode(JNIEnv *env, jclass cls) {

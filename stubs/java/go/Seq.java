@@ -10,10 +10,9 @@ import java.util.Map;
 
 public class Seq {
     /**
-     * Java objects standing for Go objects, by reference number, with their reference counts.
+     * Java objects standing for Go objects, by reference number.
      */
     private static final Map<Integer, Proxy> proxies = new HashMap<>();
-    private static final Map<Integer, Integer> refCounts = new HashMap<>();
 
     static {
         System.loadLibrary("gojni");
@@ -32,6 +31,5 @@ public class Seq {
 
     public static synchronized void incGoRef(int refnum, Proxy proxy) {
         proxies.put(refnum, proxy);
-        refCounts.merge(refnum, 1, Integer::sum);
     }
 }

@@ -24,10 +24,6 @@ public class AgentWeb {
         return new AgentBuilder(fragment);
     }
 
-    public WebView getWebView() {
-        return webView;
-    }
-
     public WebLifeCycle getWebLifeCycle() {
         return webLifeCycle;
     }
