@@ -55,6 +55,17 @@ public class LibraryTest extends AppTestBase {
     }
 
     @Test
+    public void utf8CountingOfSurrogatesAndMalformedBytes() {
+        assertEquals("a lone surrogate counts one byte", 2, io.Utf8Size.utf8Size("\uD800a", 0, 2));
+        assertEquals("a pair cut by the end is not joined", 1, io.Utf8Size.utf8Size("😀", 0, 1));
+        assertEquals("overlong", -1, d.d0.b_2.a(new byte[]{(byte) 0xC0, (byte) 0x80}, 10));
+        assertEquals("encoded surrogate", -1, d.d0.b_2.a(new byte[]{(byte) 0xED, (byte) 0xA0, (byte) 0x80}, 10));
+        assertEquals("truncated", -1, d.d0.b_2.a(new byte[]{(byte) 0xE2, (byte) 0x82}, 10));
+        assertEquals("control", -1, d.d0.b_2.a(new byte[]{'a', 1}, 10));
+        assertEquals("a bad byte past the limit is not judged", 1, d.d0.b_2.a(new byte[]{'a', (byte) 0xFF}, 1));
+    }
+
+    @Test
     public void tokenResultBuilderKeepsWhatItIsGiven() {
         e result = e.d().a(e.b_2.OK).a("token-1").a();
         assertEquals(e.b_2.OK, result.a());
