@@ -13,6 +13,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
@@ -134,6 +135,10 @@ public class MainTest extends AppTestBase {
     public void protocolDialogSwitchesToHttpsRegionOfSameCountry() throws Exception {
         Activity main = openMain();
         assertEquals("UDP", text(main, R.id.tv_vpn_protocol_text));
+        // Offline, the region switch starts no connection, whose account refresh would set the
+        // protocol back to UDP (LoginedUserModel.toUserByPb) while this test reads it.
+        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
         main.findViewById(R.id.rl_vpn_protocol).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_vpn_proto_https).performClick();
@@ -141,6 +146,10 @@ public class MainTest extends AppTestBase {
         assertEquals("HTTPS", text(main, R.id.tv_vpn_protocol_text));
         assertEquals("us.https.free", VpnClusterStore.getInstance().getSelectedCluster().clusterName);
         assertEquals("US West (HTTPS)", text(main, R.id.tv_home_select_region_name));
+        main.findViewById(R.id.rl_vpn_protocol).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_vpn_proto_udp).performClick();
+        assertEquals("UDP", text(main, R.id.tv_vpn_protocol_text));
+        assertEquals("US West (UDP)", text(main, R.id.tv_home_select_region_name));
     }
 
     @Test
