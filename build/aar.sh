@@ -8,7 +8,7 @@ java_home=$1
 t=target
 rm -rf "$t/aar" && mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r" "$t/native"
 res=() pkgs=()
-# the app's own resources first (first -S wins), then dependents before their dependencies
+# the app's own resources first (first -S wins), then the AARs in reverse name order
 for aar in $(ls -r "$t"/aars/main/*.aar) $(ls "$t"/aars/test/*.aar); do
   name=$(basename "$aar" .aar)
   dest=$t/classes

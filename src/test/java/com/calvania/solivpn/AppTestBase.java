@@ -67,7 +67,8 @@ public abstract class AppTestBase {
         clearStatic(EventBus.class, "defaultInstance");
     }
 
-    private static void clearStatic(Class<?> type, String field) throws Exception {
+    /** Drops a singleton, as a restart of the app would. */
+    protected static void clearStatic(Class<?> type, String field) throws Exception {
         Field f = type.getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);

@@ -40,7 +40,6 @@ import org.robolectric.shadows.ShadowVpnService;
 import apistub.ApiServer;
 import app.core.ApiConfig;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -161,14 +160,8 @@ public class MainTest extends AppTestBase {
         dialog.findViewById(R.id.submit).performClick();
         waitFor(() -> !dialog.isShowing());
         ((Switch) main.findViewById(R.id.sw_onion_mode)).setChecked(true);
-        clearHolder();
+        clearStatic(LoginedUserHolder.class, "instance");
         assertTrue("the onion choice is stored", LoginedUserHolder.getInstance().getUser().isTorMode());
-    }
-
-    private static void clearHolder() throws Exception {
-        Field f = LoginedUserHolder.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 public class RulesTest extends AppTestBase {
@@ -97,11 +96,8 @@ public class RulesTest extends AppTestBase {
         user.setUid(5L);
         user.setToken("t");
         LoginedUserHolder.getInstance().setUser(user);
-        for (Class<?> type : new Class<?>[]{VpnClusterStore.class, LoginedUserHolder.class}) {
-            Field f = type.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        clearStatic(VpnClusterStore.class, "instance");
+        clearStatic(LoginedUserHolder.class, "instance");
         assertEquals(Arrays.asList(cluster), VpnClusterStore.getInstance().getClusters());
         assertEquals("c1", VpnClusterStore.getInstance().getSelectedCluster().clusterName);
         assertEquals("t", LoginedUserHolder.getInstance().getUser().getToken());
