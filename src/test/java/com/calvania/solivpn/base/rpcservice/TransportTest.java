@@ -8,6 +8,7 @@ import app.net.ApiClient;
 
 import com.calvania.solivpn.AppTestBase;
 import com.calvania.solivpn.base.shared.LoginedUserHolder;
+import com.calvania.solivpn.base.shared.PreferenceStore;
 import com.calvania.solivpn.service.config.SFVPNAppConfigMgr;
 import com.calvania.solivpn.service.region.SharedVPNRegionMgr;
 import com.sun.net.httpserver.HttpServer;
@@ -30,6 +31,9 @@ public class TransportTest extends AppTestBase {
         ApiConfig.accessToken = deadUrl() + "," + server.baseUrl();
         SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "");
         SFVPNAppConfigMgr.getInstance().putConfig("kApiProxyServers", "");
+        // The stand-in's vpncfg version: its config answers are then "unchanged" and replace no
+        // settings, so the refreshed server list stays to be seen.
+        PreferenceStore.getInstance().putInt("kAppCfgKeyVer", 2);
         signInAnonymously();
         assertTrue(LoginedUserHolder.getInstance().getUser().getUid() > 0);
 
