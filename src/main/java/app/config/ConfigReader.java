@@ -2,10 +2,10 @@ package app.config;
 
 import com.calvania.solivpn.base.shared.AppInfo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
+
+import okio.Okio;
 
 /**
  * Reads the bundled settings (assets/config.json): KEY1 and KEY2 are the API base URLs (KEY2 for
@@ -14,12 +14,7 @@ import java.nio.charset.StandardCharsets;
 public class ConfigReader {
     public static String read() {
         try (InputStream in = AppInfo.getAppContext().getAssets().open("config.json")) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
-                out.write(buffer, 0, n);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            return Okio.buffer(Okio.source(in)).readUtf8();
         } catch (IOException e) {
             return "{}";
         }
