@@ -13,6 +13,7 @@ import app.heartbeat.HeartBeatController;
 import app.heartbeat.HeartBeatInfo;
 import app.net.HttpClientUtil;
 import app.net.RequestParams;
+import app.rpcproxy.SoliRpcProxyRequest;
 import app.useragent.LibraryInfo;
 import app.useragent.UserAgentProvider;
 import app.useragent.UserAgentPublisher;
@@ -36,6 +37,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import okio.Buffer;
+import okio.ByteString;
 
 public class LibraryTest extends AppTestBase {
     @Test
@@ -118,6 +120,9 @@ public class LibraryTest extends AppTestBase {
         assertTrue(info.installKey.length() > 0);
         assertEquals(1, (int) info.clientType);
         assertEquals(info, DeviceInfoRequest.ADAPTER.decode(DeviceInfoRequest.ADAPTER.encode(info)));
+        SoliRpcProxyRequest request = new SoliRpcProxyRequest.Builder().setAppKey("k").setRpcMethod("m")
+                .setRpcParam(ByteString.EMPTY).setDevInfo(info).build();
+        assertTrue(request.toString().contains("installKey=" + info.installKey));
     }
 
     @Test

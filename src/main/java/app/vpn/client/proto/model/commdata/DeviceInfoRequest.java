@@ -234,4 +234,22 @@ public final class DeviceInfoRequest extends Message<DeviceInfoRequest, DeviceIn
         }
         return result;
     }
+
+    @Override // com.squareup.wire.Message
+    public String toString() {
+        StringBuilder builder = new StringBuilder();
+        // Every field is optional and left out when null; with none set, replace clamps its end
+        // and the text is "DeviceInfoRequest{}".
+        if (appVersion != null) builder.append(", appVersion=").append(appVersion);
+        if (clientType != null) builder.append(", clientType=").append(clientType);
+        if (deviceId != null) builder.append(", deviceId=").append(deviceId);
+        if (language != null) builder.append(", language=").append(language);
+        if (installKey != null) builder.append(", installKey=").append(installKey);
+        if (model != null) builder.append(", model=").append(model);
+        if (brand != null) builder.append(", brand=").append(brand);
+        if (network != null) builder.append(", network=").append(network);
+        if (osVersion != null) builder.append(", osVersion=").append(osVersion);
+        if (timeZone != null) builder.append(", timeZone=").append(timeZone);
+        return builder.replace(0, 2, "DeviceInfoRequest{").append('}').toString();
+    }
 }
