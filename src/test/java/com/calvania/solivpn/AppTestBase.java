@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import apistub.ApiServer;
 
 import app.core.ApiConfig;
@@ -65,6 +67,7 @@ public abstract class AppTestBase {
             clearStatic(Class.forName("app.core." + name), "instance");
         }
         clearStatic(EventBus.class, "defaultInstance");
+        clearStatic(LocalBroadcastManager.class, "mInstance");
     }
 
     /** Drops a singleton, as a restart of the app would. */

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowVpnService;
 import apistub.ApiServer;
 import app.core.ApiConfig;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -105,6 +106,17 @@ public class MainTest extends AppTestBase {
         assertEquals("US West (UDP)", text(again, R.id.tv_home_select_region_name));
     }
 
+    /** One of the service's tunnel threads (recvThread, sendThread), or null before the tunnel. */
+    private static Thread tunnelThread(SoliVPNService service, String name) {
+        try {
+            Field field = SoliVPNService.class.getDeclaredField(name);
+            field.setAccessible(true);
+            return (Thread) field.get(service);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void connectThroughPermissionServiceAndCoreThenDisconnect() throws Exception {
         Activity main = openMain();
@@ -123,10 +135,17 @@ public class MainTest extends AppTestBase {
         service.get().onStartCommand(start, 0, 1);
         waitFor(() -> text(main, R.id.tv_vpn_status).equals(main.getString(R.string.solivpn_click_connected)));
         assertEquals(3, service.get().getState());
+        Thread[] tunnel = new Thread[2];
+        waitFor(() -> {
+            tunnel[0] = tunnelThread(service.get(), "recvThread");
+            tunnel[1] = tunnelThread(service.get(), "sendThread");
+            return tunnel[0] != null && tunnel[0].isAlive() && tunnel[1] != null && tunnel[1].isAlive();
+        });
 
         main.findViewById(R.id.tv_start_vpn).performClick();
         waitFor(() -> service.get().getState() == 1);
         assertEquals(main.getString(R.string.solivpn_click_go_connect), text(main, R.id.tv_vpn_status));
+        waitFor(() -> !tunnel[0].isAlive() && !tunnel[1].isAlive());
         service.destroy();
     }
 
