@@ -86,15 +86,15 @@ public class AppUpdater {
                     break;
                 case DownloadManager.STATUS_SUCCESSFUL:
                     install();
-                    cursor.close();
+                    context.unregisterReceiver(completeReceiver);
                     break;
                 case DownloadManager.STATUS_FAILED:
                     Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
-                    cursor.close();
                     context.unregisterReceiver(completeReceiver);
                     break;
             }
         }
+        cursor.close();
     }
 
     public void install() {

@@ -62,7 +62,7 @@ public class CommonDialogManager {
             dialog = builder.create();
             dialog.setOnDismissListener(dialog -> CommonDialogManager.this.dialog = null);
             tvCancel.setOnClickListener(v -> {
-                CommonDialogManager.this.dialog = null;
+                dismiss();
                 callback.onStart();
             });
             tvSubmit.setOnClickListener(v -> {

@@ -24,8 +24,8 @@ public class DeviceInfoProvider {
         String installDevKey = DeviceIdUtils.getInstallKey();
         String brand = Build.MANUFACTURER;
         TimeZone tz = Calendar.getInstance().getTimeZone();
-        // offset from UTC in hours, shifted by 24
-        int timeZoneOffset = (tz.getRawOffset() + tz.getDSTSavings()) / 3600000 + 24;
+        // offset from UTC in hours at this moment, daylight saving included when in effect, shifted by 24
+        int timeZoneOffset = tz.getOffset(System.currentTimeMillis()) / 3600000 + 24;
 
         DeviceInfoRequest.Builder builder = new DeviceInfoRequest.Builder();
         builder.appVersion(appVersion);

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
@@ -32,10 +34,15 @@ public class ToolbarActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // BaseActivity's container, with any getLayoutId layout in it, moves under the toolbar.
+        ViewGroup content = findViewById(android.R.id.content);
+        View baseContainer = content.getChildAt(0);
+        content.removeView(baseContainer);
         setContentView(R.layout.activity_actionbar);
         Toolbar toolbar = findViewById(R.id.tool_bar);
         toolbarHelper = new ToolbarController(toolbar);
         LinearLayout baseView = findViewById(R.id.base_content);
+        baseView.addView(baseContainer);
     }
 
     /**

@@ -116,6 +116,12 @@ public class ServiceFragment extends Fragment implements FragmentHost {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        this.view = view;
+    }
+
+    @Override
     public View getView() {
         return view;
     }
@@ -148,8 +154,8 @@ public class ServiceFragment extends Fragment implements FragmentHost {
      * bind service safely
      */
     public boolean bindServiceSafely(Intent service, ServiceConnection conn, int flags) {
-        boolean isBinding = true;
-        // A failure inside bindService is logged and reported as false.
+        boolean isBinding = false;
+        // A failure inside bindService, or no activity to bind through, is reported as false.
         if (getActivity() != null) {
             try {
                 isBinding = getActivity().bindService(service, conn, flags);

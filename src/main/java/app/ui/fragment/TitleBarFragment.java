@@ -105,8 +105,7 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void onResume() {
-        // super.L already runs BaseFragment's visibility logic. With neither lazy flag set,
-        // onVisible is called twice per L call: once there and once here.
+        // super.onResume runs BaseFragment's visibility logic, which calls onVisible.
         super.onResume();
         if (TextUtils.isEmpty(getCustomTitle())) {
             getTitle2();
@@ -119,8 +118,6 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
             hidden2 = false;
             visible2 = true;
         }
-
-        onVisible();
     }
 
     /**
@@ -128,7 +125,7 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void onPause() {
-        // As with L, onInvisible can run twice per M call.
+        // As with onResume, super.onPause calls onInvisible.
         super.onPause();
         if (TextUtils.isEmpty(getCustomTitle())) {
             getTitle2();
@@ -141,8 +138,6 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
             visible2 = false;
             hidden2 = true;
         }
-
-        onInvisible();
     }
 
     /**

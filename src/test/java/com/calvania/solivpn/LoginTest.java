@@ -1,6 +1,7 @@
 package com.calvania.solivpn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import app.core.ApiConfig;
 import app.core.Md5Util;
+import app.rpcproxy.SoliRpcProxyResponse;
 import app.syvodor.SignupByEmailRequest;
 
 import com.calvania.solivpn.base.rpcservice.RpcCallBackBase;
@@ -29,9 +31,16 @@ import com.calvania.solivpn.views.webview.GeneralWebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.util.Base64;
 import java.util.concurrent.atomic.AtomicBoolean;
+
+import okio.ByteString;
 
 public class LoginTest extends AppTestBase {
     private static final String EMAIL = "alice@example.com";
@@ -80,6 +89,13 @@ public class LoginTest extends AppTestBase {
         waitFor(chooser::isFinishing);
         assertEquals(EMAIL, LoginedUserHolder.getInstance().getUser().getEmail());
         assertEquals(MainActivity.class.getName(), started(signUp));
+
+        Activity again = Robolectric.setupActivity(SignUpActivity.class);
+        type(again, R.id.edt_register_account, EMAIL);
+        type(again, R.id.edt_register_password, "secret1");
+        again.findViewById(R.id.btn_register).performClick();
+        waitFor(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("a taken email closes the loading dialog", ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -91,8 +107,7 @@ public class LoginTest extends AppTestBase {
         type(signIn, R.id.edt_account, EMAIL);
         type(signIn, R.id.edt_password, "wrong11");
         signIn.findViewById(R.id.btn_account_login).performClick();
-        Thread.sleep(500);
-        waitFor(() -> true);
+        waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(LoginedUserHolder.getInstance().getUser());
         type(signIn, R.id.edt_password, "secret1");
         signIn.findViewById(R.id.btn_account_login).performClick();
@@ -105,6 +120,23 @@ public class LoginTest extends AppTestBase {
     public void anonymousSignInOpensMainWithGiftHours() throws Exception {
         Activity main = Robolectric.setupActivity(MainActivity.class);
         Activity signIn = Robolectric.setupActivity(SigninActivity.class);
+        // A reply that is no sign-in answer fails the sign-in and closes the loading dialog.
+        HttpServer garbled = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] reply = ("{\"result\":\"" + Base64.getEncoder().encodeToString(SoliRpcProxyResponse.ADAPTER.encode(
+                new SoliRpcProxyResponse.Builder().setRet(0).setRpcRsp(ByteString.of((byte) 8)).build())) + "\"}").getBytes();
+        garbled.createContext("/", ex -> {
+            ex.sendResponseHeaders(200, reply.length);
+            ex.getResponseBody().write(reply);
+            ex.close();
+        });
+        garbled.start();
+        ApiConfig.accessToken = "http://127.0.0.1:" + garbled.getAddress().getPort();
+        signIn.findViewById(R.id.btn_anonymous_login).performClick();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        garbled.stop(0);
+        assertNull(LoginedUserHolder.getInstance().getUser());
+
+        startServerUrls();
         signIn.findViewById(R.id.btn_anonymous_login).performClick();
         waitFor(signIn::isFinishing);
         assertEquals(MainActivity.class.getName(), started(signIn));

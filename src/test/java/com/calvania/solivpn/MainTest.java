@@ -19,6 +19,8 @@ import android.webkit.WebView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvania.solivpn.base.shared.LoginedUserHolder;
@@ -73,6 +75,11 @@ public class MainTest extends AppTestBase {
         waitFor(home::isShown);
         assertFalse(main.findViewById(R.id.btn_setting_login_out).isShown());
         assertTrue("the same home view is shown again", main.findViewById(R.id.tv_start_vpn) == home);
+        assertTrue("the main fragment gives its view", mainFragment(main).getView().findViewById(R.id.tv_start_vpn) == home);
+    }
+
+    private static Fragment mainFragment(Activity main) {
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
     @Test
@@ -208,6 +215,8 @@ public class MainTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.tv_setting_version) != null
                 && text(main, R.id.tv_setting_version).equals("1.0.0"));
         main.findViewById(R.id.btn_setting_login_out).performClick();
+        // The main screen's fragment is gone before the delayed close runs.
+        ((FragmentActivity) main).getSupportFragmentManager().beginTransaction().remove(mainFragment(main)).commitNow();
         waitFor(main::isFinishing);
         assertNull(LoginedUserHolder.getInstance().getUser());
         assertEquals(SiginUpActivity.class.getName(), started(main));

@@ -29,6 +29,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.TimeZone;
 
 public class RulesTest extends AppTestBase {
     @Test
@@ -60,6 +62,22 @@ public class RulesTest extends AppTestBase {
                     c[0], c[1], true, NetworkInfo.State.CONNECTED));
             assertEquals(c[2], NetworkUtils.getNetworkType());
             assertEquals(c[3], DeviceInfoProvider.getNetworkTypeCode());
+        }
+    }
+
+    @Test
+    public void deviceTimeZoneCountsDaylightSavingOnlyWhileInEffect() {
+        TimeZone saved = TimeZone.getDefault();
+        try {
+            // Berlin keeps standard time from November to March, Sydney from April to September.
+            for (String id : new String[]{"Europe/Berlin", "Australia/Sydney"}) {
+                TimeZone zone = TimeZone.getTimeZone(id);
+                TimeZone.setDefault(zone);
+                int hours = (zone.getRawOffset() + (zone.inDaylightTime(new Date()) ? zone.getDSTSavings() : 0)) / 3600000;
+                assertEquals(id, hours + 24, (int) DeviceInfoProvider.buildDeviceInfo().timeZone);
+            }
+        } finally {
+            TimeZone.setDefault(saved);
         }
     }
 

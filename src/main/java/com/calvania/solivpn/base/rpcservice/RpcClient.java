@@ -108,7 +108,7 @@ public class RpcClient {
 
                 // Strictly more than 8000 ms; with one-second polling a request fails after about
                 // 8 to 9 seconds.
-                if (currentTime - pendingRequest.sendTime > 8 * 1000) {
+                if (pendingRequest != null && currentTime - pendingRequest.sendTime > 8 * 1000) {
                     requestIds.add(requestId);
                 }
             }
@@ -124,7 +124,7 @@ public class RpcClient {
 
                 // onFail runs while holding the lock, so a slow callback delays sendRequest on
                 // other threads.
-                pendingRequest.callback.onFail(-1, "timeouted");
+                pendingRequest.callback.onFail(RpcCallBack.ERROR_TIMEOUT, "timeouted");
             }
         }
     }

@@ -72,6 +72,7 @@ public class VpnClusterStore {
             clusters = GetClustersResponse.ADAPTER.decode(data).clusters;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         if(clusters==null){

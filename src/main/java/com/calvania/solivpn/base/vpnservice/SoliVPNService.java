@@ -255,6 +255,7 @@ public class SoliVPNService extends VpnService {
             LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
 
             if (user == null) {
+                setState(1);
                 return;
             }
 
@@ -272,7 +273,7 @@ public class SoliVPNService extends VpnService {
                 // packetQueue to null is dropped rather than throwing.
                 BlockingDeque<byte[]> queue = packetQueue;
                 if (queue != null) {
-                    queue.push(packet);
+                    queue.add(packet);
                 }
             }, new OnVPNSessionCallback() {
                 @Override
@@ -286,11 +287,17 @@ public class SoliVPNService extends VpnService {
                 }
             }, String.valueOf(user.getUid()), user.getToken(), DeviceInfoProvider.buildDeviceInfo().deviceId, 1080L, serverIP, user.getProtoType());
             // A negative result means the core did not start. Only a non-negative result brings up
-            // the tunnel and posts VpnStartedEvent.
+            // the tunnel, and only a tunnel that came up posts VpnStartedEvent; else the core is
+            // stopped again.
             if (result >= 0) {
                 setState(3);
                 establishVpn();
-                EventBus.getDefault().post(new VpnStartedEvent());
+                if (tunDescriptor != null) {
+                    EventBus.getDefault().post(new VpnStartedEvent());
+                } else {
+                    Cymetix.stopSocksWithPacketTunMode();
+                    setState(1);
+                }
             } else {
                 setState(1);
 
@@ -305,9 +312,9 @@ public class SoliVPNService extends VpnService {
     private boolean restarting;
 
     /**
-     * The restarting flag merges repeated triggers into one restart. The VPN stops at once, and a
-     * start intent is sent 3000 ms later on the registry thread keyed by TAG. The flag is cleared
-     * only after that start is sent.
+     * The restarting flag merges repeated triggers into one restart. The stop is queued on the
+     * service thread after any start there, and a start intent is sent 3000 ms later on the
+     * registry thread keyed by TAG. The flag is cleared only after that start is sent.
      */
     private void restartVpn() {
         if (restarting) {
@@ -315,7 +322,7 @@ public class SoliVPNService extends VpnService {
         }
         restarting = true;
         DebugLog.error(TAG, "restart");
-        stopVpn();
+        scheduleStop();
         HandlerRegistry.getInstance().getHandler(TAG).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -514,7 +521,7 @@ public class SoliVPNService extends VpnService {
     @Override
     public void onRevoke() {
         DebugLog.error(TAG, "onRevoke stop VPN");
-        stopVpn();
+        scheduleStop();
     }
 
     /**

@@ -62,6 +62,7 @@ public class SFAccountService {
                         }
                     }catch (IOException e){
                         e.printStackTrace();
+                        callBack.onFail(ERROR_SERVER,e.getMessage());
                     }
                 }
             });

@@ -26,6 +26,8 @@ class ProductListCallBack extends RpcCallBackBase
     @Override
     public void onFail(int retcode, String message) {
         super.onFail(retcode, message);
+        LoadingDialog.getInstance().dismiss();
+        callBack.onFail(retcode, message);
     }
 
     @Override
@@ -41,8 +43,12 @@ class ProductListCallBack extends RpcCallBackBase
                 String cached=new Gson().toJson(list);
                 PreferenceStore.getInstance().putString("solivpn_product_list",cached);
             }
+            else {
+                callBack.onFail(response.ret,"ErrorRet");
+            }
         }catch (IOException e){
             e.printStackTrace();
+            callBack.onFail(ERROR_SERVER,e.getMessage());
         }
     }
 }

@@ -35,7 +35,7 @@ public class SFVPNAppConfigMgr
         String[] list = content.split("\n");
         Map<String, String> map = new HashMap<>();
         for (String item : list) {
-            item = item.replace("//s+/g", "");
+            item = item.replaceAll("\\s+", "");
             if (item.startsWith("#") || item.length() == 0)
                 continue;
             int idx = item.indexOf("=");
@@ -153,6 +153,9 @@ public class SFVPNAppConfigMgr
     }
 
     public void putConfig(String key, String value) {
+        if (config == null) {
+            config = new HashMap<>();
+        }
         config.put(key, value);
         String configCache = new Gson().toJson(config);
         if (!TextUtils.isEmpty(configCache)) {

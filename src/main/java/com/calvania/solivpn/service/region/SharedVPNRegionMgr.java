@@ -179,8 +179,8 @@ public class SharedVPNRegionMgr extends RpcHelper {
         } else {
             regions = clusters;
             selectedRegion = VpnClusterStore.getInstance().getSelectedCluster();
-            if (selectedRegion != null) {
-                // walks the list until a cluster of the default protocol type is found
+            if (selectedRegion == null) {
+                // with no stored selection, walks the list until a cluster of the default protocol type is found
                 for (int i = 0; i < regions.size(); i++) {
                     ClusterPB cluster = regions.get(i);
                     selectedRegion = cluster;
@@ -249,7 +249,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
             builder1.setAddress(fr1);
             builder1.setClusterId(1);
             builder1.setClusterName("fr.gc.parkcpvip0");
-            builder1.setRegion("uk");
+            builder1.setRegion("fr");
             builder1.setViptype(0);
             builder1.setPrototype(ApiConfig.version);
             builder1.setShowname("Paris of France(AD Free)");
@@ -273,7 +273,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
             build2.setAddress(uk);
             build2.setClusterId(0);
             build2.setClusterName("uk.gc.lonhttpvip0");
-            build2.setRegion("us");
+            build2.setRegion("uk");
             build2.setViptype(0);
             build2.setPrototype(ApiConfig.retryCount);
             build2.setShowname("London, England(AD Free)");

@@ -54,6 +54,7 @@ public class SFVPNSignupService {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callBack.onFail(ERROR_SERVER, e.getMessage());
                 }
             }
         };

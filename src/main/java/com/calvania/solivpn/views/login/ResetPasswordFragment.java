@@ -1,5 +1,6 @@
 package com.calvania.solivpn.views.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -129,17 +130,21 @@ public class ResetPasswordFragment extends TitleBarFragment {
                 @Override
                 public void onSuccess(byte[] bodyBytes) {
                     LoadingDialog.getInstance().dismiss();
+                    // null once the user has left the screen
+                    Activity activity = getActivity();
                     try {
                         ResetPasswordResponse resetPasswordResponse =  ResetPasswordResponse.ADAPTER.decode(bodyBytes);
                         if (resetPasswordResponse.ret.intValue()==0){
                             LoginedUserModel loginedUserModel = LoginedUserModel.toUserByPb(resetPasswordResponse.user);
                             LoginedUserHolder.getInstance().setUser(loginedUserModel);
-                            getActivity().runOnUiThread(()-> {
-                                launchActivity(new Intent(getActivity(), MainActivity.class));
-                                EventBus.getDefault().post(new LoginSuccessEvent());
-                                EventBus.getDefault().post(new CloseStartActivityEvent());
-                                new Handler().postDelayed(() -> getActivity().finish(), 200);
-                            });
+                            if (activity != null) {
+                                activity.runOnUiThread(()-> {
+                                    launchActivity(new Intent(activity, MainActivity.class));
+                                    EventBus.getDefault().post(new LoginSuccessEvent());
+                                    EventBus.getDefault().post(new CloseStartActivityEvent());
+                                    new Handler().postDelayed(() -> activity.finish(), 200);
+                                });
+                            }
                         }
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -1,5 +1,6 @@
 package com.calvania.solivpn.views.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -88,14 +89,16 @@ public class SiginForgotPasswordFragment extends TitleBarFragment {
                 @Override
                 public void onSuccess(byte[] bodyBytes) {
                     LoadingDialog.getInstance().dismiss();
+                    // null once the user has left the screen
+                    Activity activity = getActivity();
                     try {
                         ForgetPasswordResponse forgetPasswordResponse = ForgetPasswordResponse.ADAPTER.decode(bodyBytes);
-                        if (forgetPasswordResponse.ret.intValue() == 0){
-                            getActivity().runOnUiThread(() -> {
-                                Intent intent = new Intent(getActivity(), ResetPasswordActivity.class);
+                        if (forgetPasswordResponse.ret.intValue() == 0 && activity != null){
+                            activity.runOnUiThread(() -> {
+                                Intent intent = new Intent(activity, ResetPasswordActivity.class);
                                 intent.putExtra(ResetPasswordFragment.REST_PASSWORD_EMAIL, email);
                                 launchActivity(intent);
-                                new Handler().postDelayed(() -> getActivity().finish(), 200);
+                                new Handler().postDelayed(() -> activity.finish(), 200);
                             });
                         }
                     } catch (IOException e) {

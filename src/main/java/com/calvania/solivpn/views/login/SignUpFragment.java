@@ -1,5 +1,6 @@
 package com.calvania.solivpn.views.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Spannable;
@@ -153,20 +154,29 @@ public class SignUpFragment extends TitleBarFragment {
 
                     @Override
                     public void onSuccess(byte[] ret) {
+                        // null once the user has left the screen
+                        Activity activity = getActivity();
                         try {
                             SignupByEmailResponse response = SignupByEmailResponse.ADAPTER.decode(ret);
                             if (response.ret == 0) {
                                 LoginedUserModel user = LoginedUserModel.toUserByPb(response.user);
                                 LoginedUserHolder.getInstance().setUser(user);
-                                getActivity().runOnUiThread(() -> {
-                                    launchActivity(new Intent(getActivity(), MainActivity.class));
-                                    new Handler().postDelayed(() -> {
-                                        EventBus.getDefault().post(new CloseStartActivityEvent());
-                                    }, 100);
-                                    new Handler().postDelayed(() -> {
-                                        getActivity().finish();
-                                    }, 200);
-                                });
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> {
+                                        launchActivity(new Intent(activity, MainActivity.class));
+                                        new Handler().postDelayed(() -> {
+                                            EventBus.getDefault().post(new CloseStartActivityEvent());
+                                        }, 100);
+                                        new Handler().postDelayed(() -> {
+                                            activity.finish();
+                                        }, 200);
+                                    });
+                                }
+                            } else {
+                                LoadingDialog.getInstance().dismiss();
+                                if (activity != null) {
+                                    activity.runOnUiThread(() -> ToastUtils.showToast(activity, "注册失败"));
+                                }
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -181,24 +191,31 @@ public class SignUpFragment extends TitleBarFragment {
             SFVPNSignupService.getInstance().signup(new RpcCallBackLong() {
                 @Override
                 public void onSuccess(Long userId) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         LoadingDialog.getInstance().dismiss();
-                        launchActivity(new Intent(getActivity(), MainActivity.class));
+                        launchActivity(new Intent(activity, MainActivity.class));
                         new Handler().postDelayed(() -> {
                             EventBus.getDefault().post(new SignupNewGiftTimeNtfEvent(userId));
                             EventBus.getDefault().post(new CloseStartActivityEvent());
                         }, 100);
                         new Handler().postDelayed(() -> {
-                            getActivity().finish();
+                            activity.finish();
                         }, 200);
                     });
                 }
 
                 @Override
                 public void onFail(int ret, String msg) {
-                    getActivity().runOnUiThread(() -> {
-                        LoadingDialog.getInstance().dismiss();
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            LoadingDialog.getInstance().dismiss();
+                        });
+                    }
                 }
             });
         });

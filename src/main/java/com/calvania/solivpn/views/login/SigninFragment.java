@@ -1,5 +1,6 @@
 package com.calvania.solivpn.views.login;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.text.Spannable;
@@ -158,23 +159,27 @@ public class SigninFragment extends TitleBarFragment {
                 @Override
                 public void onSuccess(byte[] ret) {
                     LoadingDialog.getInstance().dismiss();
+                    // null once the user has left the screen
+                    Activity activity = getActivity();
                     try {
                         LoginByEmailResponse response = LoginByEmailResponse.ADAPTER.decode(ret);
                         if (response.ret == 0) {
                             LoginedUserModel user = LoginedUserModel.toUserByPb(response.user);
                             LoginedUserHolder.getInstance().setUser(user);
-                            if (user != null) {
+                            if (user != null && activity != null) {
                                 // 跳转主页
-                                getActivity().runOnUiThread(() -> {
-                                    launchActivity(new Intent(getActivity(), MainActivity.class));
+                                activity.runOnUiThread(() -> {
+                                    launchActivity(new Intent(activity, MainActivity.class));
                                     new Handler().postDelayed(() -> {
                                         EventBus.getDefault().post(new CloseStartActivityEvent());
                                     }, 100);
                                     new Handler().postDelayed(() -> {
-                                        getActivity().finish();
+                                        activity.finish();
                                     }, 200);
                                 });
                             }
+                        } else if (activity != null) {
+                            activity.runOnUiThread(() -> ToastUtils.showToast(activity, "登录失败"));
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -188,24 +193,31 @@ public class SigninFragment extends TitleBarFragment {
             SFVPNSignupService.getInstance().signup(new RpcCallBackLong() {
                 @Override
                 public void onSuccess(Long uid) {
-                    getActivity().runOnUiThread(() -> {
+                    Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.runOnUiThread(() -> {
                         LoadingDialog.getInstance().dismiss();
-                        launchActivity(new Intent(getActivity(), MainActivity.class));
+                        launchActivity(new Intent(activity, MainActivity.class));
                         new Handler().postDelayed(() -> {
                             EventBus.getDefault().post(new SignupNewGiftTimeNtfEvent(uid));
                             EventBus.getDefault().post(new CloseStartActivityEvent());
                         }, 100);
                         new Handler().postDelayed(() -> {
-                            getActivity().finish();
+                            activity.finish();
                         }, 200);
                     });
                 }
 
                 @Override
                 public void onFail(int ret, String msg) {
-                    getActivity().runOnUiThread(() -> {
-                        LoadingDialog.getInstance().dismiss();
-                    });
+                    Activity activity = getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(() -> {
+                            LoadingDialog.getInstance().dismiss();
+                        });
+                    }
                 }
             });
         });

@@ -2,6 +2,7 @@ package com.calvania.solivpn.views.main;
 
 import androidx.fragment.app.FragmentTransaction;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.view.MenuItem;
 import android.view.View;
@@ -143,11 +144,13 @@ public class MainFragment extends TitleBarFragment {
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void loginOutEvent(LoginOutEvent event) {
     // ThreadMode.MAIN puts this on the main thread, so new Handler() uses the main looper.
-    // Finishing waits 200 ms instead of happening inside the event callback.
+    // Finishing waits 200 ms instead of happening inside the event callback; the activity is
+    // taken now, as the fragment may be detached by then.
+    final Activity activity = getActivity();
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        getActivity().finish();
+        activity.finish();
       }
     }, 200L);
   }

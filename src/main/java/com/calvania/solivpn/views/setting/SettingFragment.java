@@ -1,5 +1,6 @@
 package com.calvania.solivpn.views.setting;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -60,11 +61,17 @@ public class SettingFragment extends TitleBarFragment {
                     @Override
                     public void onSuccess(int statusCode) {
                         // View updates go through runOnUiThread so they run on the main thread
-                        // whichever thread delivers the callback.
-                        getActivity().runOnUiThread(
-                                () -> {
-                                    showUserInfo();
-                                });
+                        // whichever thread delivers the callback, and only while the views are
+                        // still bound: the user may have left the screen.
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.runOnUiThread(
+                                    () -> {
+                                        if (tvSettingVersion != null) {
+                                            showUserInfo();
+                                        }
+                                    });
+                        }
                     }
 
                     @Override

@@ -57,9 +57,10 @@ public class TransportTest extends AppTestBase {
 
     @Test
     public void failoverTextsSetTheProxyServers() throws Exception {
-        SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "");
+        // Before any config was read: the stored settings show the list arrived.
         SFVPNAppConfigMgr.getInstance().loadRpcDnsIps();
-        waitFor(() -> server.baseUrl().equals(SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "")));
+        waitFor(() -> PreferenceStore.getInstance().getString("kAppCfgKey", "").contains(server.baseUrl()));
+        assertEquals(server.baseUrl(), SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", ""));
         SFVPNAppConfigMgr.getInstance().loadProxyHosts();
         String proxy = "https://127.0.0.1:" + server.port();
         waitFor(() -> proxy.equals(SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "")));
@@ -104,7 +105,7 @@ public class TransportTest extends AppTestBase {
             assertEquals(null, reason.get());
             pending.sendTime = System.currentTimeMillis() - 8_001;
             client.removeTimedOutRequests();
-            assertEquals("-1 timeouted", reason.get());
+            assertEquals(RpcCallBack.ERROR_TIMEOUT + " timeouted", reason.get());
         }
         // The closed socket fails the call itself, whose failover refresh then ends within this test.
         waitFor(() -> !SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "").isEmpty());

@@ -13,6 +13,7 @@ import com.calvania.solivpn.base.shared.PreferenceStore;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class ProductListCallBackTest extends AppTestBase {
@@ -33,5 +34,24 @@ public class ProductListCallBackTest extends AppTestBase {
         }).onSuccess(GetVIPListResponse.ADAPTER.encode(b.build()));
         assertEquals(1, got.size());
         assertTrue(PreferenceStore.getInstance().getString("solivpn_product_list", "").startsWith("["));
+    }
+
+    @Test
+    public void aFailedCallOrARefusalReachesTheCaller() {
+        List<Integer> failures = new ArrayList<>();
+        ProductListCallBack callBack = new ProductListCallBack(new SFChargeMgr(), "vip.GetVIPList", new RpcCallBackList() {
+            public void onSuccess(List list) {
+            }
+
+            public void onFail(int err, String errorReason) {
+                failures.add(err);
+            }
+        });
+        callBack.onFail(-1, "");
+        GetVIPListResponse.GetVIPListResponseBuilder b = new GetVIPListResponse.GetVIPListResponseBuilder();
+        b.ret = 3;
+        b.productList = new ArrayList<>();
+        callBack.onSuccess(GetVIPListResponse.ADAPTER.encode(b.build()));
+        assertEquals(Arrays.asList(-1, 3), failures);
     }
 }
