@@ -37,8 +37,9 @@ public class HeaderFooterAdapter<D> extends BaseRecyclerAdapter<D> {
     public int viewTypeAt(int position) {
         final D item = getItemAt(position);
         if (item == null) {
-            // headers and footers use the negated position as their view type
-            return 0 - position;
+            // headers use the negated position as their view type, footers the negated index
+            // after the headers, so a footer keeps its type when the item count changes
+            return 0 - (getRegion(position) < 0 ? position : position - super.getItemCount());
         }
 
         final int dataType = itemTypeFor(position, item);
@@ -59,7 +60,7 @@ public class HeaderFooterAdapter<D> extends BaseRecyclerAdapter<D> {
                 holder = new RecyclerView.ViewHolder(itemView) {
                 };
             } else {
-                final View itemView = footers.get(position - headers.size() - super.getItemCount());
+                final View itemView = footers.get(position - headers.size());
                 holder = new RecyclerView.ViewHolder(itemView) {
                 };
             }
