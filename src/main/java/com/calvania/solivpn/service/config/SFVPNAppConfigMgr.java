@@ -28,7 +28,7 @@ import java.util.Map;
 public class SFVPNAppConfigMgr
 {
     private long lastRequestTime=0L;
-    private Map<String, String> config;
+    private Map<String, String> config = new HashMap<>();
     private static SFVPNAppConfigMgr instance;
 
     private void parseConfig(String content) {
@@ -153,9 +153,6 @@ public class SFVPNAppConfigMgr
     }
 
     public void putConfig(String key, String value) {
-        if (config == null) {
-            config = new HashMap<>();
-        }
         config.put(key, value);
         String configCache = new Gson().toJson(config);
         if (!TextUtils.isEmpty(configCache)) {
