@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.core.ApiConfig;
 import app.core.Md5Util;
 import app.rpcproxy.SoliRpcProxyResponse;
-import app.syvodor.SignupByEmailRequest;
+import app.proto.signup.SignupByEmailRequest;
 
 import com.calvania.solivpn.base.rpcservice.RpcCallBackBase;
 import com.calvania.solivpn.base.rpcservice.RpcClient;

@@ -1,7 +1,7 @@
 package com.calvania.solivpn.service.signup;
 
-import app.syvodor.AnonymousLoginRequest;
-import app.syvodor.AnonymousLoginResponse;
+import app.proto.signup.AnonymousLoginRequest;
+import app.proto.signup.AnonymousLoginResponse;
 import app.core.ApiConfig;
 import app.core.DeviceInfoProvider;
 

@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.syvodor.ResetPasswordRequest;
-import app.syvodor.ResetPasswordResponse;
+import app.proto.signup.ResetPasswordRequest;
+import app.proto.signup.ResetPasswordResponse;
 import app.core.ApiConfig;
 import app.core.LoadingDialog;
 import app.core.Md5Util;

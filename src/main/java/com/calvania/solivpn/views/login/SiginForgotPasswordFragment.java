@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import app.syvodor.ForgetPasswordRequest;
-import app.syvodor.ForgetPasswordResponse;
+import app.proto.signup.ForgetPasswordRequest;
+import app.proto.signup.ForgetPasswordResponse;
 import app.core.ApiConfig;
 import app.core.LoadingDialog;
 import app.core.ToastUtils;

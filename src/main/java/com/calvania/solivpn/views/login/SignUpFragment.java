@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.syvodor.SignupByEmailRequest;
-import app.syvodor.SignupByEmailResponse;
+import app.proto.signup.SignupByEmailRequest;
+import app.proto.signup.SignupByEmailResponse;
 import app.core.ApiConfig;
 import app.core.LoadingDialog;
 import app.core.Md5Util;

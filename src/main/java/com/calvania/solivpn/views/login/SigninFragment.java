@@ -14,8 +14,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.syvodor.LoginByEmailRequest;
-import app.syvodor.LoginByEmailResponse;
+import app.proto.signup.LoginByEmailRequest;
+import app.proto.signup.LoginByEmailResponse;
 import app.core.ApiConfig;
 import app.core.LoadingDialog;
 import app.core.Md5Util;

@@ -1,4 +1,4 @@
-package app.syvodor;
+package app.proto.signup;
 
 import app.proto.userdata.VpnUserProfile;
 import com.squareup.wire.FieldEncoding;

@@ -1,4 +1,4 @@
-package app.syvodor;
+package app.proto.signup;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
