@@ -2,13 +2,13 @@ package app.core;
 
 public class ApiConfig  {
 
-    public static String accessToken = "";
-    public static String deviceToken = "";
-    public static String language = "";
-    public static String channel = "";
-    public static int version = 1;
-    public static int retryCount = 0;
-    public static int pageSize = 10;
+    public static String apiBaseUrls = "";
+    public static String zhApiBaseUrls = "";
+    public static String rpcDnsUrl = "";
+    public static String proxyHostsUrl = "";
+    public static int udpProtoType = 1;
+    public static int httpsProtoType = 0;
+    public static int anyProtoType = 10;
 
     public static String signupByEmailApi = "signup.SignupByEmail";
     public static String loginByEmailApi = "signup.LoginByEmail";
@@ -17,7 +17,7 @@ public class ApiConfig  {
     public static String getClustersApi = "account.GetClusters";
     public static String getAppConfigApi = "config.GetAppConfig";
 
-    public static String serverHost = "access.service.example";
+    public static String clusterSectionName = "access.service.example";
 
     public static String getSelfUserApi = "account.GetSelfUser";
     public static String anonymousLoginApi = "signup.AnonymousLogin";

@@ -48,16 +48,16 @@ public class ApiClient {
     }
 
     /**
-     * Language codes containing "zh" or "cn" use ApiConfig.deviceToken; all others use
-     * ApiConfig.accessToken.
+     * Language codes containing "zh" or "cn" use ApiConfig.zhApiBaseUrls; all others use
+     * ApiConfig.apiBaseUrls.
      */
     public String getLocaleBaseUrl() {
         String country = Locale.getDefault().getLanguage();
         String baseUrl;
         if (country.toLowerCase().contains("zh") || country.toLowerCase().contains("cn")) {
-            baseUrl = ApiConfig.deviceToken;
+            baseUrl = ApiConfig.zhApiBaseUrls;
         } else {
-            baseUrl = ApiConfig.accessToken;
+            baseUrl = ApiConfig.apiBaseUrls;
         }
         return baseUrl;
     }

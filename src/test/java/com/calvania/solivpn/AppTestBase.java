@@ -42,10 +42,10 @@ public abstract class AppTestBase {
 
     /** Points the app's settings at this test's server, as config.json does for the bundled one. */
     protected void startServerUrls() {
-        ApiConfig.accessToken = server.baseUrl();
-        ApiConfig.deviceToken = server.baseUrl();
-        ApiConfig.language = server.baseUrl() + "/rpcdns.txt";
-        ApiConfig.channel = server.baseUrl() + "/proxyhosts.json";
+        ApiConfig.apiBaseUrls = server.baseUrl();
+        ApiConfig.zhApiBaseUrls = server.baseUrl();
+        ApiConfig.rpcDnsUrl = server.baseUrl() + "/rpcdns.txt";
+        ApiConfig.proxyHostsUrl = server.baseUrl() + "/proxyhosts.json";
     }
 
     @After

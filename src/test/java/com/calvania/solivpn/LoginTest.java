@@ -130,7 +130,7 @@ public class LoginTest extends AppTestBase {
             ex.close();
         });
         garbled.start();
-        ApiConfig.accessToken = "http://127.0.0.1:" + garbled.getAddress().getPort();
+        ApiConfig.apiBaseUrls = "http://127.0.0.1:" + garbled.getAddress().getPort();
         signIn.findViewById(R.id.btn_anonymous_login).performClick();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         garbled.stop(0);

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 public class SolivpnApplication extends BaseApplication {
     /**
-     * Copies bundled config values into ApiConfig; the access values are skipped when stored proxy
+     * Copies bundled config values into ApiConfig; the API base URLs are skipped when stored proxy
      * servers exist.
      */
     void loadConfig() {
@@ -25,18 +25,18 @@ public class SolivpnApplication extends BaseApplication {
 
             JSONObject config_Json = new JSONObject(config);
 
-            // Only use the bundled access values when no proxy servers are stored
+            // Only use the bundled API base URLs when no proxy servers are stored
             if (TextUtils.isEmpty(PreferenceStore.getInstance().getString("kApiProxyServers", ""))) {
-                String accessKey = config_Json.getString("KEY1");
-                String deviceToken = config_Json.getString("KEY2");
-                ApiConfig.accessToken = accessKey;
-                ApiConfig.deviceToken = deviceToken;
+                String apiBaseUrls = config_Json.getString("KEY1");
+                String zhApiBaseUrls = config_Json.getString("KEY2");
+                ApiConfig.apiBaseUrls = apiBaseUrls;
+                ApiConfig.zhApiBaseUrls = zhApiBaseUrls;
             }
-            String language = config_Json.getString("KEY3");
-            String channel = config_Json.getString("KEY4");
+            String rpcDnsUrl = config_Json.getString("KEY3");
+            String proxyHostsUrl = config_Json.getString("KEY4");
 
-            ApiConfig.language = language;
-            ApiConfig.channel = channel;
+            ApiConfig.rpcDnsUrl = rpcDnsUrl;
+            ApiConfig.proxyHostsUrl = proxyHostsUrl;
         } catch (JSONException e) {
             e.printStackTrace();
         }

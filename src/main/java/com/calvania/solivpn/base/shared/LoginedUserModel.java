@@ -37,7 +37,7 @@ public class LoginedUserModel extends BaseUserModel implements Marker {
 
     /**
      * Copies only uid, token, expire time, VIP type and email. A null or empty field leaves its
-     * default (0 or null). protoType always comes from ApiConfig.version, not from the profile.
+     * default (0 or null). protoType always comes from ApiConfig.udpProtoType, not from the profile.
      */
     public static LoginedUserModel toUserByPb(VpnUserProfile userPB){
         LoginedUserModel user=new LoginedUserModel();
@@ -57,7 +57,7 @@ public class LoginedUserModel extends BaseUserModel implements Marker {
         if(userPB.viptype!=null){
             user.setVipType(userPB.viptype);
         }
-        user.setProtoType(ApiConfig.version);
+        user.setProtoType(ApiConfig.udpProtoType);
         return user;
     }
 

@@ -210,7 +210,7 @@ public class SFVPNAppConfigMgr
 
     public void loadProxyHosts() {
         //refresh proxy Host
-        String url=ApiConfig.channel;
+        String url=ApiConfig.proxyHostsUrl;
         ApiClient.getInstance().queryDnsOverHttps(url, new StringCallback() {
             @Override
             public void onResult(String content) {
@@ -249,8 +249,8 @@ public class SFVPNAppConfigMgr
     }
 
     public void loadRpcDnsIps() {
-        String language=ApiConfig.language;
-        ApiClient.getInstance().fetchText(language, new StringCallback() {
+        String url=ApiConfig.rpcDnsUrl;
+        ApiClient.getInstance().fetchText(url, new StringCallback() {
             @Override
             public void onResult(String content) {
                 if(!TextUtils.isEmpty(content))

@@ -60,7 +60,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
         if(user!=null)
         {
             builder.uid=user.getUid();
-            builder.sectionName=ApiConfig.serverHost;
+            builder.sectionName=ApiConfig.clusterSectionName;
             RpcClient.getInstance().sendRequest(api, GetClustersRequest.ADAPTER.encode(builder.build()), new RpcCallBackBase(api) {
                 @Override
                 public void onFail(int retcode, String message) {
@@ -101,7 +101,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
             LoginedUserHolder.getInstance().setUser(user);
         }
         VpnClusterStore.getInstance().saveProtoType(prototype);
-        if (prototype!=ApiConfig.pageSize && selectedRegion.prototype != prototype) {
+        if (prototype!=ApiConfig.anyProtoType && selectedRegion.prototype != prototype) {
             ClusterPB selected = null;
             ClusterPB fallBack = null;
             for (int i = 0; i < regions.size(); i++) {
@@ -184,7 +184,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
                 for (int i = 0; i < regions.size(); i++) {
                     ClusterPB cluster = regions.get(i);
                     selectedRegion = cluster;
-                    if (cluster.prototype == ApiConfig.version) {
+                    if (cluster.prototype == ApiConfig.udpProtoType) {
                         break;
                     }
                 }
@@ -202,7 +202,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
         builder1.setClusterName("us.ln.cakcpvip0.id");
         builder1.setRegion("us");
         builder1.setViptype(0);
-        builder1.setPrototype(ApiConfig.version);
+        builder1.setPrototype(ApiConfig.udpProtoType);
         builder1.setShowname("West of US(AD Free)");
 
 
@@ -215,7 +215,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
         build2.setClusterName("us.ca.httpfree");
         build2.setRegion("us");
         build2.setViptype(0);
-        build2.setPrototype(ApiConfig.retryCount);
+        build2.setPrototype(ApiConfig.httpsProtoType);
         build2.setShowname("West of US(AD Free)");
 
 
@@ -239,7 +239,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
             builder1.setClusterName("uk.gc.lonkcpvip0");
             builder1.setRegion("uk");
             builder1.setViptype(0);
-            builder1.setPrototype(ApiConfig.version);
+            builder1.setPrototype(ApiConfig.udpProtoType);
             builder1.setShowname("London, England( AD Free)");
             clusters.add(builder1.build());
 
@@ -251,7 +251,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
             builder1.setClusterName("fr.gc.parkcpvip0");
             builder1.setRegion("fr");
             builder1.setViptype(0);
-            builder1.setPrototype(ApiConfig.version);
+            builder1.setPrototype(ApiConfig.udpProtoType);
             builder1.setShowname("Paris of France(AD Free)");
             clusters.add(builder1.build());
 
@@ -263,7 +263,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
             builder1.setClusterName("de.ln.frkkcpvip0");
             builder1.setRegion("de");
             builder1.setViptype(0);
-            builder1.setPrototype(ApiConfig.version);
+            builder1.setPrototype(ApiConfig.udpProtoType);
             builder1.setShowname("Frankfurt,Germany(AD Free)");
             clusters.add(builder1.build());
 
@@ -275,7 +275,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
             build2.setClusterName("uk.gc.lonhttpvip0");
             build2.setRegion("uk");
             build2.setViptype(0);
-            build2.setPrototype(ApiConfig.retryCount);
+            build2.setPrototype(ApiConfig.httpsProtoType);
             build2.setShowname("London, England(AD Free)");
 
         } else {
@@ -287,7 +287,7 @@ public class SharedVPNRegionMgr extends RpcHelper {
     }
 
     public void loadProxyHostFromCloud() {
-        String url=ApiConfig.channel;
+        String url=ApiConfig.proxyHostsUrl;
         Map<String,String> headers=new ArrayMap<>();
         headers.put("accept","application/dns-json");
         headers.put("Cache-Control","no-transform");

@@ -192,7 +192,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     final void updateProtocolText() {
         LoginedUserModel currentUser = LoginedUserHolder.getInstance().getUser();
         if (currentUser != null) {
-            if (currentUser.getProtoType() ==  ApiConfig.version) {
+            if (currentUser.getProtoType() ==  ApiConfig.udpProtoType) {
                 tvVpnProtocolText.setText(getResources().getString(R.string.solivpn_home_vpn_proto_udp));
             } else {
                 tvVpnProtocolText.setText(getResources().getString(R.string.solivpn_home_vpn_proto_https));

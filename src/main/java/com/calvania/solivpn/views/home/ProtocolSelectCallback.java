@@ -19,14 +19,14 @@ class ProtocolSelectCallback implements ThreeWayCallback {
 
     @Override
     public void onStop() {
-        SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.retryCount);
+        SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.httpsProtoType);
         fragment.updateProtocolText();
         VpnProtoDialog.getInstance().dismiss();
     }
 
     @Override
     public void onError() {
-        SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.version);
+        SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.udpProtoType);
         fragment.updateProtocolText();
         VpnProtoDialog.getInstance().dismiss();
     }

@@ -140,19 +140,19 @@ public class SelectRegionFragment extends TitleBarFragment {
         //对位置进行分组
         for (ClusterPB region : regions) {
             if (region.viptype == 0) {//判断是否是免费还是基础版
-                if (region.prototype == ApiConfig.version) {
+                if (region.prototype == ApiConfig.udpProtoType) {
                     basicRegions.add(region);
                 } else {
                     freeRegions.add(region);
                 }
             } else if (region.viptype == 1) {
-                if (region.prototype == ApiConfig.version) {
+                if (region.prototype == ApiConfig.udpProtoType) {
                     vipRegions.add(region);
                 } else {
                     standardVipRegions.add(region);
                 }
             } else {
-                if (region.prototype == ApiConfig.version) {
+                if (region.prototype == ApiConfig.udpProtoType) {
                     superVipRegions.add(region);
                 } else {
                     premiumRegions.add(region);
@@ -196,10 +196,10 @@ public class SelectRegionFragment extends TitleBarFragment {
         if (regionAdapter != null) {
             LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
             if (user != null) {
-                // The list is picked by comparing the user's proto type with ApiConfig.version,
+                // The list is picked by comparing the user's proto type with ApiConfig.udpProtoType,
                 // the same split groupRegions uses. With no user, the buttons are restyled but the
                 // list stays unchanged.
-                if (user.getProtoType() == ApiConfig.version) {
+                if (user.getProtoType() == ApiConfig.udpProtoType) {
                     regionAdapter.setItems(basicRegions, true);
                 } else {
                     regionAdapter.setItems(freeRegions, true);
@@ -220,7 +220,7 @@ public class SelectRegionFragment extends TitleBarFragment {
         if (regionAdapter != null) {
             LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
             if (user != null) {
-                if (user.getProtoType() == ApiConfig.version) {
+                if (user.getProtoType() == ApiConfig.udpProtoType) {
                     regionAdapter.setItems(superVipRegions, true);
                 } else {
                     regionAdapter.setItems(premiumRegions, true);
@@ -241,7 +241,7 @@ public class SelectRegionFragment extends TitleBarFragment {
         if (regionAdapter != null) {
             LoginedUserModel user = LoginedUserHolder.getInstance().getUser();
             if (user != null) {
-                if (user.getProtoType() == ApiConfig.version) {
+                if (user.getProtoType() == ApiConfig.udpProtoType) {
                     regionAdapter.setItems(vipRegions, true);
                 } else {
                     regionAdapter.setItems(standardVipRegions, true);

@@ -28,7 +28,7 @@ public class TransportTest extends AppTestBase {
 
     @Test
     public void oneLiveUrlOfTwoIsEnoughAndTwoDeadOnesRefreshTheServerList() throws Exception {
-        ApiConfig.accessToken = deadUrl() + "," + server.baseUrl();
+        ApiConfig.apiBaseUrls = deadUrl() + "," + server.baseUrl();
         SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "");
         SFVPNAppConfigMgr.getInstance().putConfig("kApiProxyServers", "");
         // The stand-in's vpncfg version: its config answers are then "unchanged" and replace no
@@ -37,7 +37,7 @@ public class TransportTest extends AppTestBase {
         signInAnonymously();
         assertTrue(LoginedUserHolder.getInstance().getUser().getUid() > 0);
 
-        ApiConfig.accessToken = deadUrl() + "," + deadUrl();
+        ApiConfig.apiBaseUrls = deadUrl() + "," + deadUrl();
         AtomicReference<Integer> failure = new AtomicReference<>();
         RpcClient.getInstance().sendRequest(ApiConfig.getSelfUserApi, new byte[0], new RpcCallBackBase(ApiConfig.getSelfUserApi) {
             @Override
@@ -76,7 +76,7 @@ public class TransportTest extends AppTestBase {
             ex.close();
         });
         cloud.start();
-        ApiConfig.channel = "http://127.0.0.1:" + cloud.getAddress().getPort() + "/hosts";
+        ApiConfig.proxyHostsUrl = "http://127.0.0.1:" + cloud.getAddress().getPort() + "/hosts";
         SharedVPNRegionMgr.getInstance().reload();
         waitFor(() -> accept.get() != null);
         cloud.stop(0);
@@ -86,7 +86,7 @@ public class TransportTest extends AppTestBase {
     @Test
     public void unansweredCallFailsAfterEightSeconds() throws Exception {
         try (ServerSocket silent = new ServerSocket(0)) {
-            ApiConfig.accessToken = "http://127.0.0.1:" + silent.getLocalPort();
+            ApiConfig.apiBaseUrls = "http://127.0.0.1:" + silent.getLocalPort();
             AtomicReference<String> reason = new AtomicReference<>();
             RpcClient client = new RpcClient();
             client.sendRequest(ApiConfig.getClustersApi, new byte[0], new RpcCallBackBase(ApiConfig.getClustersApi) {
@@ -116,12 +116,12 @@ public class TransportTest extends AppTestBase {
     public void pickApiUrlSkipsTheExcludedServer() {
         SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", "");
         SFVPNAppConfigMgr.getInstance().putConfig("kApiProxyServers", "");
-        ApiConfig.accessToken = "http://a.test/,http://b.test";
+        ApiConfig.apiBaseUrls = "http://a.test/,http://b.test";
         for (int i = 0; i < 20; i++) {
             assertEquals("http://b.test/api", ApiClient.getInstance().pickApiUrl("http://a.test/api"));
             assertEquals("http://a.test/api", ApiClient.getInstance().pickApiUrl("http://b.test/api"));
         }
-        ApiConfig.accessToken = "http://only.test";
+        ApiConfig.apiBaseUrls = "http://only.test";
         assertEquals("a single server is used even when excluded", "http://only.test/api",
                 ApiClient.getInstance().pickApiUrl("http://only.test/api"));
     }
