@@ -63,10 +63,10 @@ public class CommonDialogManager {
             dialog.setOnDismissListener(dialog -> CommonDialogManager.this.dialog = null);
             tvCancel.setOnClickListener(v -> {
                 dismiss();
-                callback.onStart();
+                callback.onCancel();
             });
             tvSubmit.setOnClickListener(v -> {
-                callback.onStop();
+                callback.onSubmit();
             });
         }
         dialog.show();

@@ -1,14 +1,14 @@
 package app.core;
 
 /**
- * Same start and stop notifications as TwoWayCallback, plus onError.
+ * Callback for the protocol dialog's cancel, HTTPS and UDP buttons.
  */
 public interface ThreeWayCallback {
 
-	public void onStart();
+	public void onCancel();
 
-	public void onStop();
+	public void onHttps();
 	
-	public void onError();
+	public void onUdp();
 
 }

@@ -1,12 +1,12 @@
 package app.core;
 
 /**
- * Callback for an operation that reports its start and its stop.
+ * Callback for a dialog's cancel and submit buttons.
  */
 public interface TwoWayCallback {
 
-	public void onStart();
+	public void onCancel();
 	
-	public void onStop();
+	public void onSubmit();
 	
 }

@@ -36,13 +36,13 @@ public class VpnProtoDialog {
             View commonView = View.inflate(context, R.layout.dialog_vpn_proto, null);
 
             TextView tv_udp = (TextView) commonView.findViewById(R.id.tv_vpn_proto_udp);
-            tv_udp.setOnClickListener(v -> callback.onError());
+            tv_udp.setOnClickListener(v -> callback.onUdp());
 
             TextView tv_https = (TextView) commonView.findViewById(R.id.tv_vpn_proto_https);
-            tv_https.setOnClickListener(v -> callback.onStop());
+            tv_https.setOnClickListener(v -> callback.onHttps());
 
             TextView tv_cancel = (TextView) commonView.findViewById(R.id.tv_vpn_proto_cancel);
-            tv_cancel.setOnClickListener(v -> callback.onStart());
+            tv_cancel.setOnClickListener(v -> callback.onCancel());
 
             builder.setView(commonView);
             dialog = builder.create();

@@ -8,12 +8,12 @@ class ConnectProblemCallback implements TwoWayCallback {
 
     }
     @Override
-    public void onStart() {
+    public void onCancel() {
         CommonDialogManager.getInstance().dismiss();
     }
 
     @Override
-    public void onStop() {
+    public void onSubmit() {
         CommonDialogManager.getInstance().dismiss();
     }
 }

@@ -13,19 +13,19 @@ class ProtocolSelectCallback implements ThreeWayCallback {
     }
 
     @Override
-    public void onStart() {
+    public void onCancel() {
         VpnProtoDialog.getInstance().dismiss();
     }
 
     @Override
-    public void onStop() {
+    public void onHttps() {
         SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.httpsProtoType);
         fragment.updateProtocolText();
         VpnProtoDialog.getInstance().dismiss();
     }
 
     @Override
-    public void onError() {
+    public void onUdp() {
         SharedVPNRegionMgr.getInstance().selectProtocol( ApiConfig.udpProtoType);
         fragment.updateProtocolText();
         VpnProtoDialog.getInstance().dismiss();
