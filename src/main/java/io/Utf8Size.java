@@ -24,14 +24,14 @@ public final class Utf8Size {
             StringBuilder sb = new StringBuilder();
             sb.append("beginIndex < 0: ");
             sb.append(beginIndex);
-            throw new IllegalArgumentException(sb.toString().toString());
+            throw new IllegalArgumentException(sb.toString());
         } else if (endIndex < beginIndex) {
             StringBuilder sb = new StringBuilder();
             sb.append("endIndex < beginIndex: ");
             sb.append(endIndex);
             sb.append(" < ");
             sb.append(beginIndex);
-            throw new IllegalArgumentException(sb.toString().toString());
+            throw new IllegalArgumentException(sb.toString());
         } else if (endIndex <= str.length()) {
             long byteCount = 0;
             int index = beginIndex;
@@ -76,7 +76,7 @@ public final class Utf8Size {
             sb.append(endIndex);
             sb.append(" > ");
             sb.append(str.length());
-            throw new IllegalArgumentException(sb.toString().toString());
+            throw new IllegalArgumentException(sb.toString());
         }
     }
 }

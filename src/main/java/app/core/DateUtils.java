@@ -8,17 +8,7 @@ public class DateUtils {
 
     private static final DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-    static {
-        new SimpleDateFormat("yyyyMMddHHmm");
-        new SimpleDateFormat("yyyy-MM-dd");
-        new SimpleDateFormat("HH:mm:ss");
-        new SimpleDateFormat("HH:mm");
-        new SimpleDateFormat("yyyyMM");
-        new SimpleDateFormat("yyyyMMdd");
-    }
-
     public static String formatNow() {
-        String ret = dateFormat.format( new Date() ).toString();
-        return ret;
+        return dateFormat.format( new Date() );
     }
 }

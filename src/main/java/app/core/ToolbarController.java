@@ -8,8 +8,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.calvania.solivpn.R;
 
-import java.util.HashMap;
-
 public class ToolbarController {
     public Toolbar toolbar = null;
     private NavigationListener navigationListener;
@@ -20,9 +18,8 @@ public class ToolbarController {
 
         if (statusBarTranslucent) {
             ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
-            boolean bAdd = layoutParams != null;
-            if (bAdd) {
-                if (19 <= Build.VERSION.SDK_INT) {
+            if (layoutParams != null) {
+                if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
                     layoutParams.height = StatusBarUtils.getStatusBarHeight() + StatusBarUtils.getToolbarHeight();
                     toolbar.setMinimumHeight(StatusBarUtils.getToolbarHeight());
                     toolbar.setLayoutParams(layoutParams);
@@ -30,9 +27,6 @@ public class ToolbarController {
                 }
             }
         }
-
-        toolbar.getContext();
-        new HashMap<String, String>();
 
         toolbar.setPopupTheme(R.style.Base_ThemeOverlay_AppCompat_Light);
         toolbar.setTitleTextColor(toolbar.getResources().getColor(R.color.black_60));

@@ -210,7 +210,6 @@ public class ApiClient {
         synchronized (this) {
             id = requestId++;
             PendingRequest pr = new PendingRequest();
-            System.currentTimeMillis();
             pendingRequests.put(id, pr);
         }
 

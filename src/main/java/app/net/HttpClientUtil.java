@@ -3,7 +3,6 @@ package app.net;
 import android.annotation.SuppressLint;
 
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -33,10 +32,6 @@ public class HttpClientUtil {
      * inherits any change made to it.
      */
     private static OkHttpClient.Builder clientBuilder;
-
-    static {
-        new HashMap<>();
-    }
 
     // Memverifikasi sertifikat server dengan trust manager bawaan platform.
     private static class TrustAllManager implements javax.net.ssl.X509TrustManager {

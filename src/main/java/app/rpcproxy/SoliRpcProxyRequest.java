@@ -37,11 +37,6 @@ public final class SoliRpcProxyRequest extends Message<SoliRpcProxyRequest, Soli
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#UINT64", tag = 2)
     public final Long uid;
 
-    static {
-        Long.valueOf(0L);
-        ByteString emptyBytes = ByteString.EMPTY;
-    }
-
     /**
      * The constructor does not check for null. Only build() enforces the required fields, while
      * equals and hashCode dereference them without a null check, so always pass non-null values

@@ -22,11 +22,6 @@ public final class SoliRpcProxyResponse extends Message<SoliRpcProxyResponse, So
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#BYTES", tag = 2)
     public final ByteString rpcRsp;
 
-    static {
-        Integer.valueOf(0);
-        ByteString emptyBytes = ByteString.EMPTY;
-    }
-
     /**
      * No null check happens here. equals and hashCode dereference ret directly, so it must be
      * non-null.

@@ -93,13 +93,6 @@ public final class ClusterPB extends Message<ClusterPB, ClusterPB.ClusterPBBuild
     )
     public final String showname;
 
-    // Default values (unused)
-    static {
-        Integer.valueOf(0);
-        Integer.valueOf(0);
-        Integer.valueOf(0);
-    }
-
     public ClusterPB(String clusterName, List<String> address, String region, Integer viptype, Integer prototype, Integer clusterId, String showname, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.clusterName = clusterName;

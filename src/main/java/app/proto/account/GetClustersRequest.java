@@ -36,11 +36,6 @@ public final class GetClustersRequest extends Message<GetClustersRequest, GetClu
     )
     public final String sectionName;
 
-    // Default value (unused)
-    static {
-        Long.valueOf(0L);
-    }
-
     public GetClustersRequest(Long uid, String sectionName, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.uid = uid;

@@ -30,11 +30,6 @@ public final class GetClustersResponse extends Message<GetClustersResponse, GetC
     )
     public final List<ClusterPB> clusters;
 
-    // Default value (unused)
-    static {
-        Integer.valueOf(0);
-    }
-
     public GetClustersResponse(Integer ret, List<ClusterPB> clusters, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.ret = ret;

@@ -28,11 +28,6 @@ public final class GetSelfUserRequest extends Message<GetSelfUserRequest, GetSel
     )
     public final Long uid;
 
-    // Default value (unused)
-    static {
-        Long.valueOf(0L);
-    }
-
     public GetSelfUserRequest(Long uid, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.uid = uid;

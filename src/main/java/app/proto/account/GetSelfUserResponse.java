@@ -20,11 +20,6 @@ import java.io.IOException;
 public final class GetSelfUserResponse extends Message<GetSelfUserResponse, GetSelfUserResponse.Builder> {
   public static final ProtoAdapter<GetSelfUserResponse> ADAPTER = new ProtoAdapter_GetSelfUserResponse();
 
-  static {
-    Integer.valueOf(0);
-    Boolean.valueOf(false);
-  }
-
   @WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#INT32",

@@ -19,10 +19,6 @@ import java.io.IOException;
 public final class AppConfigDataPB extends Message<AppConfigDataPB, AppConfigDataPB.Builder> {
   public static final ProtoAdapter<AppConfigDataPB> ADAPTER = new ProtoAdapter_AppConfigDataPB();
 
-  static {
-    Integer.valueOf(0);
-  }
-
   @WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#INT32",

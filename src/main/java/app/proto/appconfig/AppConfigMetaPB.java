@@ -18,10 +18,6 @@ import java.io.IOException;
 public final class AppConfigMetaPB extends Message<AppConfigMetaPB, AppConfigMetaPB.Builder> {
   public static final ProtoAdapter<AppConfigMetaPB> ADAPTER = new ProtoAdapter_AppConfigMetaPB();
 
-  static {
-    Integer.valueOf(0);
-  }
-
   @WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#STRING",

@@ -20,10 +20,6 @@ import java.util.List;
 public final class GetAppConfigRequest extends Message<GetAppConfigRequest, GetAppConfigRequest.Builder> {
   public static final ProtoAdapter<GetAppConfigRequest> ADAPTER = new ProtoAdapter_GetAppConfigRequest();
 
-  static {
-    Long.valueOf(0L);
-  }
-
   @WireField(
       tag = 1,
       adapter = "com.calvania.solivpn.proto.appconfig.AppConfigMetaPB#ADAPTER",

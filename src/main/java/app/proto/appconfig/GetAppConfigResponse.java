@@ -21,10 +21,6 @@ import java.util.List;
 public final class GetAppConfigResponse extends Message<GetAppConfigResponse, GetAppConfigResponse.GetAppConfigResponseBuilder> {
   public static final ProtoAdapter<GetAppConfigResponse> ADAPTER = new GetAppConfigResponseAdapter();
 
-  static {
-    Integer.valueOf(0);
-  }
-
   @WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#INT32",

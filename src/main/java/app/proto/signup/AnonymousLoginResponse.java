@@ -27,11 +27,6 @@ public final class AnonymousLoginResponse extends Message<AnonymousLoginResponse
     @WireField(adapter = "com.squareup.wire.ProtoAdapter#INT64", tag = 3)
     public final Long verifyGiftHours;
 
-    static {
-        Integer.valueOf(0);
-        Long.valueOf(0L);
-    }
-
     public AnonymousLoginResponse(Integer ret, VpnUserProfile user, Long verifyGiftHours, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.ret = ret;

@@ -30,12 +30,6 @@ public final class ForgetPasswordResponse extends Message<ForgetPasswordResponse
   )
   public final Integer resendSeconds;
 
-  static {
-    // Boxed zero defaults; the results are not kept.
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-  }
-
   public ForgetPasswordResponse(Integer ret, Integer resendSeconds, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.ret = ret;

@@ -55,14 +55,6 @@ public final class LoginByEmailResponse extends Message<LoginByEmailResponse, Lo
   )
   public final Integer tfreeze;
 
-  static {
-    // Boxed zero defaults; the results are not kept.
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-  }
-
   public LoginByEmailResponse(Integer ret, VpnUserProfile user, Integer maxRetry, Integer curRetry, String captcha,
       Integer tfreeze, ByteString unknownFields) {
     super(ADAPTER, unknownFields);

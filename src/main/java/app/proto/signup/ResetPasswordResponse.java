@@ -113,10 +113,6 @@ public final class ResetPasswordResponse extends Message<ResetPasswordResponse, 
 
     static {
         ADAPTER = new ResetPasswordResponse.ResetPasswordResponseAdapter();
-        // Boxed defaults of the integer fields, not kept anywhere
-        Integer.valueOf(0);
-        Integer.valueOf(0);
-        Integer.valueOf(0);
     }
 
     public static final class ResetPasswordResponseBuilder extends Message.Builder<ResetPasswordResponse, ResetPasswordResponse.ResetPasswordResponseBuilder> {

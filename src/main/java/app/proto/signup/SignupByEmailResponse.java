@@ -100,9 +100,6 @@ public final class SignupByEmailResponse extends Message<SignupByEmailResponse, 
 
     static {
         ADAPTER = new SignupByEmailResponse.SignupByEmailResponseAdapter();
-        // Boxed defaults of the numeric fields, not kept anywhere
-        Integer.valueOf(0);
-        Long.valueOf(0L);
     }
 
     public static final class SignupByEmailResponseBuilder extends Message.Builder<SignupByEmailResponse, SignupByEmailResponse.SignupByEmailResponseBuilder> {

@@ -22,11 +22,6 @@ import java.util.List;
 public final class GetVIPListResponse extends Message<GetVIPListResponse, GetVIPListResponse.GetVIPListResponseBuilder> {
   public static final ProtoAdapter<GetVIPListResponse> ADAPTER = new GetVIPListResponseAdapter();
 
-  static {
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-  }
-
   @WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#INT32",

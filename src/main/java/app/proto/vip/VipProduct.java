@@ -20,17 +20,6 @@ import okio.ByteString;
 public final class VipProduct extends Message<VipProduct, VipProduct.VipProductBuilder> {
   public static final ProtoAdapter<VipProduct> ADAPTER = new VipProductAdapter();
 
-  static {
-    Long.valueOf(0L);
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-    Integer.valueOf(0);
-  }
-
   @WireField(
       tag = 1,
       adapter = "com.squareup.wire.ProtoAdapter#STRING",

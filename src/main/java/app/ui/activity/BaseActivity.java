@@ -28,7 +28,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final String tag = getClass().getSimpleName();
 
         // Runs before setContentView, so no view lookups work here.
         onPreInit();

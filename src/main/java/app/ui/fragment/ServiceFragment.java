@@ -25,10 +25,6 @@ public class ServiceFragment extends Fragment implements FragmentHost {
     private Activity activity;
     private View view;
 
-    public ServiceFragment() {
-        new Intent();
-    }
-
     /**
      * Activity和Fragment关联上时执行该回调
      * @param activity activity
