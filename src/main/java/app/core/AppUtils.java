@@ -8,16 +8,16 @@ import com.calvania.solivpn.base.shared.AppInfo;
 import java.util.Locale;
 
 public class AppUtils {
-    private static final String tag = "l";
+    private static final String tag = "AppUtils";
 
     static {
         String playStoreUrl = "https://play.google.com/store/apps/details?id=" + AppInfo.getAppContext().getPackageName();
     }
 
-    public static int getResourceId(String clsName, String fieldName) {
+    public static int getResourceId(String name, String defType) {
         final Resources appRes = AppInfo.getAppContext().getResources();
         final String pkgName = AppInfo.getAppContext().getPackageName();
-        return appRes.getIdentifier(clsName, fieldName, pkgName);
+        return appRes.getIdentifier(name, defType, pkgName);
     }
 
     public static String getLanguage() {

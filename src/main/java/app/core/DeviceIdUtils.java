@@ -13,7 +13,7 @@ import com.calvania.solivpn.base.shared.PreferenceStore;
 import java.util.UUID;
 
 public class DeviceIdUtils {
-    private static final String tag = "m";
+    private static final String tag = "DeviceIdUtils";
     private static final String deviceIdKey = AppInfo.getAppContext().getPackageName() + "_deveiceid_key";
     private static String cachedDeviceId;
     private static String zeroUniqKey = null;

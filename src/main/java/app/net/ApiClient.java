@@ -62,7 +62,7 @@ public class ApiClient {
         return baseUrl;
     }
 
-    // Mulai dari indeks acak dan lewati URL yang dikecualikan.
+    // Starts at a random index and skips the excluded URL.
     public String pickApiUrl(String excludeUrl) {
         String urls = SFVPNAppConfigMgr.getInstance().getConfig("kApiProxyServers", getLocaleBaseUrl());
         if (TextUtils.isEmpty(urls)) {
@@ -118,7 +118,7 @@ public class ApiClient {
                     .url(baseUrl)
                     .get()
                     .build();
-            client.newCall(request).enqueue(new DnsResponseHandler(this, callback));
+            client.newCall(request).enqueue(new DnsResponseHandler(callback));
         }).start();
     }
 
@@ -213,8 +213,8 @@ public class ApiClient {
             pendingRequests.put(id, pr);
         }
 
-        // Kedua request dipicu bersamaan; hasil sukses pertama yang dipakai,
-        // error baru dilaporkan setelah keduanya gagal.
+        // Both requests are fired at once; the first success is used, and an error is reported
+        // only after both have failed.
         sendRpc(primaryUrl, method, data, new RpcCallback() {
             @Override
             public void onError(int err) {
@@ -285,7 +285,7 @@ public class ApiClient {
     }
 
     /**
-     * Mengambil teks mentah dari URL (dieksekusi di thread terpisah).
+     * Fetches the raw text at url (run on a separate thread).
      */
     public void fetchText(String url, StringCallback callback) {
         // The call runs synchronously on a new thread, and the callback runs there too. On

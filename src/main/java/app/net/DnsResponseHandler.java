@@ -15,8 +15,7 @@ import okhttp3.Response;
 class DnsResponseHandler implements Callback {
     final StringCallback callback;
 
-
-    DnsResponseHandler(ApiClient apiClient, StringCallback callback) {
+    DnsResponseHandler(StringCallback callback) {
         this.callback = callback;
     }
 

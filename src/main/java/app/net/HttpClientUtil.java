@@ -22,8 +22,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * Utilitas klien HTTP berbasis OkHttp untuk skenario umum (form POST,
- * GET dengan header).
+ * OkHttp-based HTTP client helpers for the common cases (form POST, GET with headers).
  */
 public class HttpClientUtil {
 
@@ -33,15 +32,15 @@ public class HttpClientUtil {
      */
     private static OkHttpClient.Builder clientBuilder;
 
-    // Memverifikasi sertifikat server dengan trust manager bawaan platform.
-    private static class TrustAllManager implements javax.net.ssl.X509TrustManager {
+    // Checks the server certificate with the platform's default trust manager.
+    private static class PlatformTrustManager implements javax.net.ssl.X509TrustManager {
         private final javax.net.ssl.X509TrustManager delegate;
 
         /**
          * Uses the first X509TrustManager the default factory offers and throws KeyStoreException
          * when there is none.
          */
-        TrustAllManager() throws java.security.GeneralSecurityException {
+        PlatformTrustManager() throws java.security.GeneralSecurityException {
             javax.net.ssl.TrustManagerFactory tmf = javax.net.ssl.TrustManagerFactory.getInstance(
                     javax.net.ssl.TrustManagerFactory.getDefaultAlgorithm());
             // A null KeyStore makes the factory load the platform's default trusted CAs.
@@ -81,11 +80,11 @@ public class HttpClientUtil {
      * Returns null when any setup step throws, so callers must check the result before use.
      */
     @SuppressLint("TrulyRandom")
-    private static SSLSocketFactory createTrustAllSocketFactory() {
+    private static SSLSocketFactory createPlatformSocketFactory() {
         SSLSocketFactory ssfFactory = null;
         try {
             SSLContext sc = SSLContext.getInstance("TLS");
-            sc.init(null, new TrustManager[]{new TrustAllManager()}, new SecureRandom());
+            sc.init(null, new TrustManager[]{new PlatformTrustManager()}, new SecureRandom());
             ssfFactory = sc.getSocketFactory();
         } catch (Exception e) {
         }
@@ -195,7 +194,7 @@ public class HttpClientUtil {
     }
 
 
-    public static class AllowAllHostnameVerifier implements HostnameVerifier {
+    public static class DefaultHostnameVerifier implements HostnameVerifier {
         @Override
         public boolean verify(String hostname, SSLSession session) {
             // Delegates to HttpsURLConnection's default verifier, so the hostname must match the

@@ -1,7 +1,7 @@
 package app.util;
 
 /**
- * Konverter numerik level keanggotaan ke teks.
+ * Turns a numeric membership level into its name.
  */
 public class MembershipLevel {
     /**

@@ -6,7 +6,7 @@ import okio.Buffer;
 
 public final class a_2 {
 
-    private static final byte[] a = io.Utf8Strings.asUtf8ToByteArray("0123456789abcdef");
+    private static final byte[] HEX_DIGIT_BYTES = io.Utf8Strings.asUtf8ToByteArray("0123456789abcdef");
 
     public static final String a(Buffer readUtf8Line, long newline) throws java.io.EOFException {
         Intrinsics.checkParameterIsNotNull(readUtf8Line, "$this$readUtf8Line");
@@ -30,6 +30,6 @@ public final class a_2 {
     }
 
     public static final byte[] a() {
-        return a;
+        return HEX_DIGIT_BYTES;
     }
 }

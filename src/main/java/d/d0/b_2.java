@@ -1,6 +1,5 @@
 package d.d0;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import okio.Buffer;
@@ -10,13 +9,13 @@ public final class b_2 {
     /**
      * Lowercase hex digits in value order, so index n holds the digit for n.
      */
-    private static final char[] a = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+    private static final char[] HEX_DIGIT_CHARS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
     /**
-     * Public entry point for b. Here limit counts code points, not bytes.
+     * Public entry point for codePointIndexToCharIndex. Here limit counts code points, not bytes.
      */
     public static final int a(byte[] bytes, int limit) {
-        return b(bytes, limit);
+        return codePointIndexToCharIndex(bytes, limit);
     }
 
     public static final void a(ByteString $this$commonWrite, Buffer buffer, int offset, int byteCount) {
@@ -26,7 +25,7 @@ public final class b_2 {
     }
 
     public static final char[] a() {
-        return a;
+        return HEX_DIGIT_CHARS;
     }
 
     /**
@@ -36,13 +35,13 @@ public final class b_2 {
      * byte still yields the count. Example: "a" followed by a 4-byte code point, with limit 2,
      * gives 1 + 2 = 3.
      */
-    private static final int b(byte[] bytes, int limit) {
+    private static final int codePointIndexToCharIndex(byte[] bytes, int limit) {
         int size = bytes.length;
         int pos = 0;
         int utf16Count = 0;
         int codePoints = 0;
         while (pos < size) {
-            int unsignedBoolean;
+            int controlFlag;
             byte b0 = bytes[pos];
             boolean isControl = true;
             if (b0 >= 0) {
@@ -54,13 +53,13 @@ public final class b_2 {
                     return utf16Count;
                 }
                 if (c0 == 10 || c0 == 13) {
-                    unsignedBoolean = 0;
+                    controlFlag = 0;
                 } else {
                     // Rejected controls are 0–31 and 127–159. LF (10) and CR (13) are let through
                     // above.
-                    unsignedBoolean = ((c0 >= 0 && 31 >= c0) || (127 <= c0 && 159 >= c0)) ? 1 : 0;
+                    controlFlag = ((c0 >= 0 && 31 >= c0) || (127 <= c0 && 159 >= c0)) ? 1 : 0;
                 }
-                if (unsignedBoolean != 0 || c0 == 65533) {
+                if (controlFlag != 0 || c0 == 65533) {
                     return -1;
                 }
                 pos++;
@@ -80,11 +79,11 @@ public final class b_2 {
                     }
                     runCodePoints++;
                     if (c == 10 || c == 13) {
-                        unsignedBoolean = 0;
+                        controlFlag = 0;
                     } else {
-                        unsignedBoolean = ((c >= 0 && 31 >= c) || (127 <= c && 159 >= c)) ? 1 : 0;
+                        controlFlag = ((c >= 0 && 31 >= c) || (127 <= c && 159 >= c)) ? 1 : 0;
                     }
-                    if (unsignedBoolean != 0 || c == 65533) {
+                    if (controlFlag != 0 || c == 65533) {
                         return -1;
                     }
                     runUtf16Count += c < 65536 ? 1 : 2;
@@ -158,18 +157,17 @@ public final class b_2 {
                                     return utf16Count;
                                 }
                                 if (codePoint == 10 || codePoint == 13) {
-                                    unsignedBoolean = 0;
+                                    controlFlag = 0;
                                 } else {
-                                    unsignedBoolean = ((codePoint >= 0 && 31 >= codePoint) || (127 <= codePoint && 159 >= codePoint)) ? 1 : 0;
+                                    controlFlag = ((codePoint >= 0 && 31 >= codePoint) || (127 <= codePoint && 159 >= codePoint)) ? 1 : 0;
                                 }
-                                if (unsignedBoolean != 0 || codePoint == 65533) {
+                                if (controlFlag != 0 || codePoint == 65533) {
                                     return -1;
                                 }
                                 // Advances only after every check passes. A 4-byte code point
                                 // costs two UTF-16 chars, a surrogate pair.
                                 pos += 4;
                                 utf16Count += codePoint < 65536 ? 1 : 2;
-                                Unit unit = Unit.INSTANCE;
                                 codePoints = nextCodePoints;
                             }
                         }
@@ -212,16 +210,15 @@ public final class b_2 {
                                 return utf16Count;
                             }
                             if (codePoint == 10 || codePoint == 13) {
-                                unsignedBoolean = 0;
+                                controlFlag = 0;
                             } else {
-                                unsignedBoolean = ((codePoint >= 0 && 31 >= codePoint) || (127 <= codePoint && 159 >= codePoint)) ? 1 : 0;
+                                controlFlag = ((codePoint >= 0 && 31 >= codePoint) || (127 <= codePoint && 159 >= codePoint)) ? 1 : 0;
                             }
-                            if (unsignedBoolean != 0 || codePoint == 65533) {
+                            if (controlFlag != 0 || codePoint == 65533) {
                                 return -1;
                             }
                             pos += 3;
                             utf16Count += codePoint < 65536 ? 1 : 2;
-                            Unit unit = Unit.INSTANCE;
                             codePoints = nextCodePoints;
                         }
                     }
@@ -262,7 +259,6 @@ public final class b_2 {
                         if (!isControl && codePoint != 65533) {
                             pos += 2;
                             utf16Count += codePoint < 65536 ? 1 : 2;
-                            Unit unit = Unit.INSTANCE;
                             codePoints = nextCodePoints;
                         } else {
                             return -1;

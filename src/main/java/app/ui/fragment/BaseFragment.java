@@ -132,7 +132,7 @@ public class BaseFragment extends ToastFragment implements View.OnClickListener 
             getTitle();
         }
 
-        // Mirrors L: with lazyLoad set, onInvisible fires only on a visible-to-hidden change.
+        // Mirrors onResume: with lazyLoad set, onInvisible fires only on a visible-to-hidden change.
         if (lazyLoad) {
             if (!visible) {
                 return;

@@ -22,21 +22,21 @@ import com.calvania.solivpn.R;
 public class TitleBarFragment extends BaseFragment implements View.OnClickListener {
     /**
      * Keeps its own title, view and lazy-load state alongside BaseFragment's copies. Both sets are
-     * updated, because the overrides of c, J, L and M call super.
+     * updated, because the overrides of onCreate, onDestroyView, onResume and onPause call super.
      */
     protected Context context;
     protected boolean visible2;
     protected String title2 = "";
 
-    private Unbinder unbinder2;
-    private RelativeLayout titleBar2;
-    private LinearLayout contentContainer2;
+    private Unbinder unbinder;
+    private RelativeLayout titleBar;
+    private LinearLayout contentContainer;
     private TextView titleText;
     private ImageView backIcon;
     private RelativeLayout backButton;
-    private View contentView2;
-    private boolean hidden2;
-    private boolean lazyLoad2;                                // 是否懒加载
+    private View contentView;
+    private boolean hidden;
+    private boolean lazyLoad;                                // 是否懒加载
 
     /**
      * Fragment创建时执行该回调，此时Activity和当前Fragment相关联
@@ -59,11 +59,11 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
         // contentView and unbinder then stay unset.
         prepareView();
         if (getLayoutResId() > 0) {
-            contentView2 = inflater.inflate(R.layout.base_content_container, null);
-            unbinder2 = ButterKnife.bind(contentView2);
-            initViews(contentView2);
-            onContentViewCreated(contentView2);
-            return contentView2;
+            contentView = inflater.inflate(R.layout.base_content_container, null);
+            unbinder = ButterKnife.bind(contentView);
+            initViews(contentView);
+            onContentViewCreated(contentView);
+            return contentView;
         }
 
         // getLayoutResId() here throws NullPointerException unless a subclass overrides it.
@@ -75,11 +75,11 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      */
     @Override
     public void onDestroyView() {
-        // super.J unbinds BaseFragment's binder, which is null on this path, and clears
+        // super.onDestroyView unbinds BaseFragment's binder, which is null on this path, and clears
         // ServiceFragment's view.
         super.onDestroyView();
-        if (unbinder2 != null) {
-            unbinder2.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 
@@ -108,14 +108,14 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
         // super.onResume runs BaseFragment's visibility logic, which calls onVisible.
         super.onResume();
         if (TextUtils.isEmpty(getCustomTitle())) {
-            getTitle2();
+            getTitle();
         }
 
-        if (lazyLoad2) {
-            if (!hidden2) {
+        if (lazyLoad) {
+            if (!hidden) {
                 return;
             }
-            hidden2 = false;
+            hidden = false;
             visible2 = true;
         }
     }
@@ -128,15 +128,15 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
         // As with onResume, super.onPause calls onInvisible.
         super.onPause();
         if (TextUtils.isEmpty(getCustomTitle())) {
-            getTitle2();
+            getTitle();
         }
 
-        if (lazyLoad2) {
+        if (lazyLoad) {
             if (!visible2) {
                 return;
             }
             visible2 = false;
-            hidden2 = true;
+            hidden = true;
         }
     }
 
@@ -158,7 +158,7 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
         titleText.setText(text);
     }
 
-    private String getTitle2() {
+    private String getTitle() {
         return TextUtils.isEmpty(title2) ? getClass().getSimpleName() : title2;
     }
 
@@ -168,8 +168,8 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
      */
     private void initViews(View contentContainer) {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        contentContainer2 = (LinearLayout) contentContainer.findViewById(R.id.ll_content_container);
-        titleBar2 = (RelativeLayout) contentContainer.findViewById(R.id.rl_title_bar);
+        this.contentContainer = (LinearLayout) contentContainer.findViewById(R.id.ll_content_container);
+        titleBar = (RelativeLayout) contentContainer.findViewById(R.id.rl_title_bar);
         backButton = (RelativeLayout) contentContainer.findViewById(R.id.rl_title_back_left);
         backIcon = (ImageView) contentContainer.findViewById(R.id.iv_title_back_left);
         titleText = (TextView) contentContainer.findViewById(R.id.tv_title_center);
@@ -181,13 +181,13 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
         }
 
         if (!hasTitleBar()) {
-            titleBar2.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
         }
 
         if (getLayoutResId() > 0) {
             View contentView = inflater.inflate(getLayoutResId(), null);
             // The subclass layout fills the container in both dimensions.
-            contentContainer2.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
+            this.contentContainer.addView(contentView, LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.MATCH_PARENT);
         }
     }
@@ -211,7 +211,7 @@ public class TitleBarFragment extends BaseFragment implements View.OnClickListen
     // Subclasses must supply their own layout.
     @Override
     protected int getLayoutResId() {
-        throw null;
+        throw new NullPointerException();
     }
 
     @Override
