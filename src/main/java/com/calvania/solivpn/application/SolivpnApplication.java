@@ -23,17 +23,17 @@ public class SolivpnApplication extends BaseApplication {
         try {
             String config = ConfigReader.read();
 
-            JSONObject config_Json = new JSONObject(config);
+            JSONObject configJson = new JSONObject(config);
 
             // Only use the bundled API base URLs when no proxy servers are stored
             if (TextUtils.isEmpty(PreferenceStore.getInstance().getString("kApiProxyServers", ""))) {
-                String apiBaseUrls = config_Json.getString("KEY1");
-                String zhApiBaseUrls = config_Json.getString("KEY2");
+                String apiBaseUrls = configJson.getString("KEY1");
+                String zhApiBaseUrls = configJson.getString("KEY2");
                 ApiConfig.apiBaseUrls = apiBaseUrls;
                 ApiConfig.zhApiBaseUrls = zhApiBaseUrls;
             }
-            String rpcDnsUrl = config_Json.getString("KEY3");
-            String proxyHostsUrl = config_Json.getString("KEY4");
+            String rpcDnsUrl = configJson.getString("KEY3");
+            String proxyHostsUrl = configJson.getString("KEY4");
 
             ApiConfig.rpcDnsUrl = rpcDnsUrl;
             ApiConfig.proxyHostsUrl = proxyHostsUrl;

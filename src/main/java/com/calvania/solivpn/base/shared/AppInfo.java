@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import app.core.DebugLog;
 
 public class AppInfo {
-    private static final String logTag = "a";
+    private static final String logTag = "AppInfo";
     private static Context appContext;
 
     // a Handler is created on the thread that loads this class

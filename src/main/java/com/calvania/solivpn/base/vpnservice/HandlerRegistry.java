@@ -17,7 +17,6 @@ public class HandlerRegistry {
     private Map<String, LooperHandler> handlers = new HashMap<String, LooperHandler>();
 
     private HandlerRegistry() {
-        new LooperHandler(Looper.getMainLooper());
     }
 
     public static HandlerRegistry getInstance() {

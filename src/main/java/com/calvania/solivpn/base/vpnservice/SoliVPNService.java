@@ -41,7 +41,6 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.BlockingDeque;
 import java.util.concurrent.LinkedBlockingDeque;
@@ -232,8 +231,6 @@ public class SoliVPNService extends VpnService {
 
             networkConnected = NetworkUtils.isNetworkConnected();
 
-            PreferenceStore.getInstance().getBool("tcpspeed", false);
-
             String serverIP = null;
             ClusterPB cluster = SharedVPNRegionMgr.getInstance().getSelectedRegion();
             if (cluster != null) {
@@ -262,7 +259,7 @@ public class SoliVPNService extends VpnService {
             PackageManager packageManager = getApplicationContext().getPackageManager();
             PackageInfo packInfo = null;
             try {
-                packInfo = packageManager.getPackageInfo(getApplicationContext().getPackageName(), 1);
+                packInfo = packageManager.getPackageInfo(getApplicationContext().getPackageName(), PackageManager.GET_ACTIVITIES);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -277,12 +274,12 @@ public class SoliVPNService extends VpnService {
                 }
             }, new OnVPNSessionCallback() {
                 @Override
-                public void onDisconnect(long aLong) {
+                public void onDisconnect(long code) {
 
                 }
 
                 @Override
-                public void onReconnected(String s) {
+                public void onReconnected(String info) {
 
                 }
             }, String.valueOf(user.getUid()), user.getToken(), DeviceInfoProvider.buildDeviceInfo().deviceId, 1080L, serverIP, user.getProtoType());
@@ -331,7 +328,7 @@ public class SoliVPNService extends VpnService {
                 AppInfo.getAppContext().startService(intent);
                 restarting = false;
             }
-        }, 3000l);
+        }, 3000L);
 
     }
 
@@ -471,7 +468,7 @@ public class SoliVPNService extends VpnService {
         addDefaultRoute(builder, show_notifier > 0);
         builder.addDnsServer("8.8.8.8");
         builder.setSession("[" + session + "]");
-        if (21 <= Build.VERSION.SDK_INT) {
+        if (Build.VERSION_CODES.LOLLIPOP <= Build.VERSION.SDK_INT) {
             try {
                 builder.addDisallowedApplication(AppInfo.getAppContext().getPackageName());
             } catch (Exception e) {
@@ -484,8 +481,6 @@ public class SoliVPNService extends VpnService {
 
         } catch (Exception e) {
             DebugLog.error(TAG, e);
-            HashMap<String, String> attr = new HashMap<>();
-            attr.put("error", e.toString());
         }
 
         // establish() can fail or return null. In that case no tunnel threads start.

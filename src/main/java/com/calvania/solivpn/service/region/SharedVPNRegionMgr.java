@@ -193,34 +193,34 @@ public class SharedVPNRegionMgr extends RpcHelper {
     }
 
     public void setDefaultRegions() {//defined region
-        ClusterPB.ClusterPBBuilder builder1 = new ClusterPB.ClusterPBBuilder();
-        List<String> address1 = new ArrayList<>();
-        address1.add("203.0.113.1:443");
-        address1.add("203.0.113.2:443");
-        builder1.setAddress(address1);
-        builder1.setClusterId(0);
-        builder1.setClusterName("us.ln.cakcpvip0.id");
-        builder1.setRegion("us");
-        builder1.setViptype(0);
-        builder1.setPrototype(ApiConfig.udpProtoType);
-        builder1.setShowname("West of US(AD Free)");
+        ClusterPB.ClusterPBBuilder udpBuilder = new ClusterPB.ClusterPBBuilder();
+        List<String> udpAddresses = new ArrayList<>();
+        udpAddresses.add("203.0.113.1:443");
+        udpAddresses.add("203.0.113.2:443");
+        udpBuilder.setAddress(udpAddresses);
+        udpBuilder.setClusterId(0);
+        udpBuilder.setClusterName("us.ln.cakcpvip0.id");
+        udpBuilder.setRegion("us");
+        udpBuilder.setViptype(0);
+        udpBuilder.setPrototype(ApiConfig.udpProtoType);
+        udpBuilder.setShowname("West of US(AD Free)");
 
 
-        ClusterPB.ClusterPBBuilder build2 = new ClusterPB.ClusterPBBuilder();
-        List<String> address2 = new ArrayList<>();
-        address2.add("203.0.113.2:443");
-        address2.add("203.0.113.1:443");
-        build2.setAddress(address2);
-        build2.setClusterId(0);
-        build2.setClusterName("us.ca.httpfree");
-        build2.setRegion("us");
-        build2.setViptype(0);
-        build2.setPrototype(ApiConfig.httpsProtoType);
-        build2.setShowname("West of US(AD Free)");
+        ClusterPB.ClusterPBBuilder httpsBuilder = new ClusterPB.ClusterPBBuilder();
+        List<String> httpsAddresses = new ArrayList<>();
+        httpsAddresses.add("203.0.113.2:443");
+        httpsAddresses.add("203.0.113.1:443");
+        httpsBuilder.setAddress(httpsAddresses);
+        httpsBuilder.setClusterId(0);
+        httpsBuilder.setClusterName("us.ca.httpfree");
+        httpsBuilder.setRegion("us");
+        httpsBuilder.setViptype(0);
+        httpsBuilder.setPrototype(ApiConfig.httpsProtoType);
+        httpsBuilder.setShowname("West of US(AD Free)");
 
 
         List<ClusterPB> clusters = new ArrayList<>();
-        String zone = ( Locale.getDefault().getLanguage());
+        String zone = Locale.getDefault().getLanguage();
         //for these languages the European clusters are used as default
         if (zone.toUpperCase().contains("AZ") || zone.toUpperCase().contains("CY") ||
                 zone.toUpperCase().contains("FR") || zone.toUpperCase().contains("UK") ||
@@ -230,60 +230,60 @@ public class SharedVPNRegionMgr extends RpcHelper {
                 zone.toUpperCase().contains("PL")) {
 
 
-            List<String> fr = new ArrayList<>();
+            List<String> londonAddresses = new ArrayList<>();
 
-            fr.add("203.0.113.3:443");
+            londonAddresses.add("203.0.113.3:443");
 
-            builder1.setAddress(fr);
-            builder1.setClusterId(1);
-            builder1.setClusterName("uk.gc.lonkcpvip0");
-            builder1.setRegion("uk");
-            builder1.setViptype(0);
-            builder1.setPrototype(ApiConfig.udpProtoType);
-            builder1.setShowname("London, England( AD Free)");
-            clusters.add(builder1.build());
+            udpBuilder.setAddress(londonAddresses);
+            udpBuilder.setClusterId(1);
+            udpBuilder.setClusterName("uk.gc.lonkcpvip0");
+            udpBuilder.setRegion("uk");
+            udpBuilder.setViptype(0);
+            udpBuilder.setPrototype(ApiConfig.udpProtoType);
+            udpBuilder.setShowname("London, England( AD Free)");
+            clusters.add(udpBuilder.build());
 
-            List<String> fr1 = new ArrayList<>();
-            fr1.add("203.0.113.4:443");
+            List<String> parisAddresses = new ArrayList<>();
+            parisAddresses.add("203.0.113.4:443");
 
-            builder1.setAddress(fr1);
-            builder1.setClusterId(1);
-            builder1.setClusterName("fr.gc.parkcpvip0");
-            builder1.setRegion("fr");
-            builder1.setViptype(0);
-            builder1.setPrototype(ApiConfig.udpProtoType);
-            builder1.setShowname("Paris of France(AD Free)");
-            clusters.add(builder1.build());
+            udpBuilder.setAddress(parisAddresses);
+            udpBuilder.setClusterId(1);
+            udpBuilder.setClusterName("fr.gc.parkcpvip0");
+            udpBuilder.setRegion("fr");
+            udpBuilder.setViptype(0);
+            udpBuilder.setPrototype(ApiConfig.udpProtoType);
+            udpBuilder.setShowname("Paris of France(AD Free)");
+            clusters.add(udpBuilder.build());
 
-            List<String> de1 = new ArrayList<>();
-            de1.add("203.0.113.5:443");
+            List<String> frankfurtAddresses = new ArrayList<>();
+            frankfurtAddresses.add("203.0.113.5:443");
 
-            builder1.setAddress(de1);
-            builder1.setClusterId(1);
-            builder1.setClusterName("de.ln.frkkcpvip0");
-            builder1.setRegion("de");
-            builder1.setViptype(0);
-            builder1.setPrototype(ApiConfig.udpProtoType);
-            builder1.setShowname("Frankfurt,Germany(AD Free)");
-            clusters.add(builder1.build());
+            udpBuilder.setAddress(frankfurtAddresses);
+            udpBuilder.setClusterId(1);
+            udpBuilder.setClusterName("de.ln.frkkcpvip0");
+            udpBuilder.setRegion("de");
+            udpBuilder.setViptype(0);
+            udpBuilder.setPrototype(ApiConfig.udpProtoType);
+            udpBuilder.setShowname("Frankfurt,Germany(AD Free)");
+            clusters.add(udpBuilder.build());
 
-            List<String> uk = new ArrayList<>();
-            uk.add("203.0.113.3:1443");
+            List<String> londonHttpsAddresses = new ArrayList<>();
+            londonHttpsAddresses.add("203.0.113.3:1443");
 
-            build2.setAddress(uk);
-            build2.setClusterId(0);
-            build2.setClusterName("uk.gc.lonhttpvip0");
-            build2.setRegion("uk");
-            build2.setViptype(0);
-            build2.setPrototype(ApiConfig.httpsProtoType);
-            build2.setShowname("London, England(AD Free)");
+            httpsBuilder.setAddress(londonHttpsAddresses);
+            httpsBuilder.setClusterId(0);
+            httpsBuilder.setClusterName("uk.gc.lonhttpvip0");
+            httpsBuilder.setRegion("uk");
+            httpsBuilder.setViptype(0);
+            httpsBuilder.setPrototype(ApiConfig.httpsProtoType);
+            httpsBuilder.setShowname("London, England(AD Free)");
 
         } else {
-            clusters.add(builder1.build());
+            clusters.add(udpBuilder.build());
         }
-        clusters.add(build2.build());
+        clusters.add(httpsBuilder.build());
         regions = clusters;
-        selectedRegion = builder1.build();
+        selectedRegion = udpBuilder.build();
     }
 
     public void loadProxyHostFromCloud() {
