@@ -1,6 +1,7 @@
 package com.calvania.solivpn.views.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -63,11 +64,11 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     TextView tvVpnStatus;
     // 1 未连接, 2 连接中, 3 已连接
     private int vpnState = 1;
-    private Unbinder unbinder3;
+    private Unbinder unbinder;
 
     private boolean serviceBound = false;
 
-    private void setVpnState(int state, boolean isValidCluster) {
+    private void setVpnState(int state, boolean showNoNetworkToast) {
         vpnState = state;
         if (serviceBound) {
             Intent intent = new Intent(getContext(), SoliVPNService.class);
@@ -91,7 +92,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
                 }
                 break;
             case 1:
-                if (isValidCluster) {
+                if (showNoNetworkToast) {
                     Toast.makeText(getContext(), R.string.vpn_no_network, Toast.LENGTH_SHORT).show();
                 }
                 if (tvStartVpn != null){
@@ -146,7 +147,6 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
    }
     private void downloadUpdateApk() {
         String downloadUrl = SFVPNAppConfigMgr.getInstance().getDownloadUrl();
-        SFVPNAppConfigMgr.getInstance().getApkMd5();
         String apkName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
          new AppUpdater(getContext(), downloadUrl, apkName);
     }
@@ -227,8 +227,8 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder3 != null) {
-            unbinder3.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -251,7 +251,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 this.onVpnPrepared();
             } else {
                 this.onVpnUnprepared();
@@ -262,7 +262,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
     @Override
     protected void onContentViewCreated(View rootView) {
         super.onContentViewCreated(rootView);
-        unbinder3 = ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
         EventBus.getDefault().register(this);
         // 加载应用配置
         SFVPNAppConfigMgr.getInstance().refresh();
@@ -273,7 +273,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
         showSelectedRegion(null);
         updateProtocolText();
         fetchAccountInfo();
-        getTitle2();
+        checkForUpdate();
     }
 
     public void showUpdateDialog(int isForceUpdate) {
@@ -334,7 +334,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
 
     Switch swOnionMode;
 
-    public void getTitle2() {
+    public void checkForUpdate() {
         CheckVersionBean.getInstance().setMinVersion(SFVPNAppConfigMgr.getInstance().getMinVersion());
         CheckVersionBean.getInstance().setMaxVersion(SFVPNAppConfigMgr.getInstance().getMaxVersion());
         int updateType = CheckVersionBean.getInstance().getUpdateType();
@@ -486,7 +486,7 @@ public class HomeFragment extends TitleBarFragment implements ServiceConnection 
        }
 
        @Subscribe(threadMode = ThreadMode.MAIN)
-       public void vpnUnPrepareEvent(VpnPreparedEvent msg) {
+       public void vpnPrepareEvent(VpnPreparedEvent msg) {
         onVpnPrepared();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)

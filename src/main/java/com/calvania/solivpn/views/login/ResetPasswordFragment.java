@@ -41,7 +41,7 @@ public class ResetPasswordFragment extends TitleBarFragment {
     Button btnResetPasswordDone;
 
     private String email;
-    private Unbinder unbinder4;
+    private Unbinder unbinder;
 
     public static ResetPasswordFragment newInstance(String email) {
         ResetPasswordFragment fragment = new ResetPasswordFragment();
@@ -54,15 +54,15 @@ public class ResetPasswordFragment extends TitleBarFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder4 != null) {
-            unbinder4.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 
     @Override
     protected void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
-        unbinder4 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         btnResetPasswordDone.setOnClickListener(v ->{
             String code = edtResetPasswordCode.getText().toString();

@@ -16,7 +16,7 @@ public class SiginForgotPasswordActivity extends ToolbarActivity {
         ButterKnife.bind(this);
 
         if (savedInstanceState == null) {
-            showFragment(R.id.fragment_container, SiginForgotPasswordFragment.getTitle2());
+            showFragment(R.id.fragment_container, SiginForgotPasswordFragment.newInstance());
         }
     }
 }

@@ -30,9 +30,9 @@ public class SiginForgotPasswordFragment extends TitleBarFragment {
 
     Button btnForgotPasswordNext;
     EditText edtForgotPasswordEmail;
-    private Unbinder unbinder5;
+    private Unbinder unbinder;
 
-    public static SiginForgotPasswordFragment getTitle2() {
+    public static SiginForgotPasswordFragment newInstance() {
         return new SiginForgotPasswordFragment();
     }
 
@@ -40,15 +40,15 @@ public class SiginForgotPasswordFragment extends TitleBarFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder5 != null) {
-            unbinder5.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 
     @Override
     protected void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
-        unbinder5 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         btnForgotPasswordNext.setOnClickListener(v -> {
             email = edtForgotPasswordEmail.getText().toString();

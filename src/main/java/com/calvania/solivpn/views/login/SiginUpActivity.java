@@ -17,7 +17,7 @@ public class SiginUpActivity extends ToolbarActivity {
         ButterKnife.bind(this);
 
         if (savedInstanceState == null) {
-            showFragment(R.id.fragment_container, SiginUpFragment.getTitle2());
+            showFragment(R.id.fragment_container, SiginUpFragment.newInstance());
         }
     }
 }

@@ -28,17 +28,17 @@ public class SiginUpFragment extends TitleBarFragment {
     Button btnSignInSelect;
     Button btnSignUpSelect;
     TextView tvSigninTermsPrivacy;
-    private Unbinder unbinder6;
+    private Unbinder unbinder;
 
-    public static SiginUpFragment getTitle2() {
+    public static SiginUpFragment newInstance() {
         return new SiginUpFragment();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder6 != null) {
-            unbinder6.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -46,7 +46,7 @@ public class SiginUpFragment extends TitleBarFragment {
     @Override
     protected void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
-        unbinder6 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         EventBus.getDefault().register(this);
 
         String terms=getResources().getString(R.string.solivpn_signinup_terms);

@@ -75,8 +75,8 @@ public class SignUpFragment extends TitleBarFragment {
         }
 
         // Clickable ranges inside the terms and privacy texts
-        SpannableString ss = new SpannableString(getResources().getString(R.string.solivpn_signup_terms));
-        ss.setSpan(new ClickableSpan() {
+        SpannableString termsText = new SpannableString(getResources().getString(R.string.solivpn_signup_terms));
+        termsText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
 
@@ -90,8 +90,8 @@ public class SignUpFragment extends TitleBarFragment {
                 ds.setUnderlineText(false);
             }
         }, 31, 47, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString ss1 = new SpannableString(getResources().getString(R.string.solivpn_signup_privacy));
-        ss1.setSpan(new ClickableSpan() {
+        SpannableString privacyText = new SpannableString(getResources().getString(R.string.solivpn_signup_privacy));
+        privacyText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
 
@@ -106,8 +106,8 @@ public class SignUpFragment extends TitleBarFragment {
             }
         }, 4, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvSignupTermsPrivacy.append(ss);
-        tvSignupTermsPrivacy.append(ss1);
+        tvSignupTermsPrivacy.append(termsText);
+        tvSignupTermsPrivacy.append(privacyText);
         tvSignupTermsPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
 
 

@@ -81,8 +81,8 @@ public class SigninFragment extends TitleBarFragment {
         }
 
         // Clickable ranges inside the terms and privacy texts
-        SpannableString ss = new SpannableString(getResources().getString(R.string.solivpn_signin_terms));
-        ss.setSpan(new ClickableSpan() {
+        SpannableString termsText = new SpannableString(getResources().getString(R.string.solivpn_signin_terms));
+        termsText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
 
@@ -96,8 +96,8 @@ public class SigninFragment extends TitleBarFragment {
                 ds.setUnderlineText(false);
             }
         }, 31, 47, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        SpannableString ss1 = new SpannableString(getResources().getString(R.string.solivpn_signin_privacy));
-        ss1.setSpan(new ClickableSpan() {
+        SpannableString privacyText = new SpannableString(getResources().getString(R.string.solivpn_signin_privacy));
+        privacyText.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
 
@@ -112,8 +112,8 @@ public class SigninFragment extends TitleBarFragment {
             }
         }, 4, 18, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        tvSigninTermsPrivacy.append(ss);
-        tvSigninTermsPrivacy.append(ss1);
+        tvSigninTermsPrivacy.append(termsText);
+        tvSigninTermsPrivacy.append(privacyText);
         tvSigninTermsPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
 
         tvForgotPwdTitle.setOnClickListener(v -> launchActivity(new Intent(getActivity(), SiginForgotPasswordActivity.class)));

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainFragment extends TitleBarFragment {
   // 依赖注入view
-  private Unbinder unbinder9;
+  private Unbinder unbinder;
 
   BottomNavigationView bottomNavigationView;
 
@@ -50,8 +50,8 @@ public class MainFragment extends TitleBarFragment {
    */
   @Override public void onDestroyView() {
     super.onDestroyView();
-    if (unbinder9 != null) {
-      unbinder9.unbind();
+    if (unbinder != null) {
+      unbinder.unbind();
     }
     // 注销事件总线
     EventBus.getDefault().unregister(this);
@@ -71,7 +71,7 @@ public class MainFragment extends TitleBarFragment {
   @Override
   protected void onContentViewCreated(View view) {
     super.onContentViewCreated(view);
-    unbinder9 = ButterKnife.bind(MainFragment.this, view);
+    unbinder = ButterKnife.bind(MainFragment.this, view);
     // 注册事件总线
     EventBus.getDefault().register(this);
     // 开启子片段的transaction
@@ -115,7 +115,7 @@ public class MainFragment extends TitleBarFragment {
           case R.id.navigation_mine:
             // 首次选中时实例化SettingFragment，之后直接显示
             if (settingFragment == null) {
-              settingFragment = SettingFragment.getTitle2();
+              settingFragment = SettingFragment.newInstance();
               // fragment: add 到控件FramePage
               fragmentTransaction.add(R.id.FramePage, settingFragment);
             } else {

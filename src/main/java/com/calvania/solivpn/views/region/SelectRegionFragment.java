@@ -39,7 +39,7 @@ public class SelectRegionFragment extends TitleBarFragment {
 
     RecyclerView recycleView;
     private HeaderFooterAdapter<ClusterPB> regionAdapter;
-    private Unbinder unbinder10;
+    private Unbinder unbinder;
     //免费连接
     Button btnSelectRegionFree;
     //vip连接
@@ -74,8 +74,8 @@ public class SelectRegionFragment extends TitleBarFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (unbinder10 != null) {
-            unbinder10.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -89,7 +89,6 @@ public class SelectRegionFragment extends TitleBarFragment {
                 case 13009:
                     if (message.obj instanceof ClusterPB) {
                         ClusterPB region = (ClusterPB) message.obj;
-                        LoginedUserHolder.getInstance().getUser();
                         SharedVPNRegionMgr.getInstance().selectRegion(region);
                         EventBus.getDefault().post(new RegionSelectedEvent(region));
                         getActivity().finish();
@@ -106,7 +105,7 @@ public class SelectRegionFragment extends TitleBarFragment {
     protected void onContentViewCreated(View contentView) {
         super.onContentViewCreated(contentView);
         // 依赖注入
-        unbinder10 = ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // 注册事件总线
         EventBus.getDefault().register(this);
         // The adapter must exist before groupRegions runs, because the show methods skip setItems

@@ -46,9 +46,9 @@ public class SettingFragment extends TitleBarFragment {
 
     Button btnSettingLoginOut;
 
-    private Unbinder unbinder11;
+    private Unbinder unbinder;
 
-    public static SettingFragment getTitle2() {
+    public static SettingFragment newInstance() {
         return new SettingFragment();
     }
 
@@ -99,7 +99,7 @@ public class SettingFragment extends TitleBarFragment {
 
         try {
 
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 1);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -113,7 +113,7 @@ public class SettingFragment extends TitleBarFragment {
         super.onDestroyView();
 
         // The binder is null if no view was ever bound. Its unbind throws if called a second time.
-        if (unbinder11 != null) unbinder11.unbind();
+        if (unbinder != null) unbinder.unbind();
 
         // Pairs with the register call in onContentViewCreated.
         EventBus.getDefault().unregister(this);
@@ -127,7 +127,7 @@ public class SettingFragment extends TitleBarFragment {
     @Override
     protected void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
-        unbinder11 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         // Registration is what lets updateUserInfoEvent receive events.
         EventBus.getDefault().register(this);

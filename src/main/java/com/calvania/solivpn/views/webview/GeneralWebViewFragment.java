@@ -24,7 +24,7 @@ public class GeneralWebViewFragment extends TitleBarFragment {
 
     private AgentWeb agentWeb;
 
-    private Unbinder unbinder12;
+    private Unbinder unbinder;
 
     public static GeneralWebViewFragment newInstance(String url) {
         GeneralWebViewFragment generalWebView = new GeneralWebViewFragment();
@@ -39,8 +39,8 @@ public class GeneralWebViewFragment extends TitleBarFragment {
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (unbinder12 != null) {
-            unbinder12.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
 
         // The web view is destroyed after the view bindings are released.
@@ -62,7 +62,7 @@ public class GeneralWebViewFragment extends TitleBarFragment {
     @Override
     protected void onContentViewCreated(View view) {
         super.onContentViewCreated(view);
-        unbinder12 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // baseWebview must already be bound, so binding comes first. -1, -1 is MATCH_PARENT for
         // both dimensions.
         agentWeb =
