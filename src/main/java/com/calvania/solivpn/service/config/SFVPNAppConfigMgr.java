@@ -69,10 +69,6 @@ public class SFVPNAppConfigMgr
 
     public String getConfig(String key,String defVal)
     {
-        if(this.config==null)
-        {
-            this.config=new HashMap<>();
-        }
         String val=this.config.get(key);
         if(TextUtils.isEmpty(val)||val.length()==0)
         {
