@@ -13,7 +13,6 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Switch;
@@ -24,6 +23,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calvania.solivpn.base.shared.LoginedUserHolder;
+import com.calvania.solivpn.base.shared.LoginedUserModel;
 import com.calvania.solivpn.base.shared.VpnClusterStore;
 import com.calvania.solivpn.base.vpnservice.SoliVPNService;
 import com.calvania.solivpn.service.config.SFVPNAppConfigMgr;
@@ -160,17 +160,17 @@ public class MainTest extends AppTestBase {
     public void protocolDialogSwitchesToHttpsRegionOfSameCountry() throws Exception {
         Activity main = openMain();
         assertEquals("UDP", text(main, R.id.tv_vpn_protocol_text));
-        // Offline, the region switch starts no connection, whose account refresh would set the
-        // protocol back to UDP (LoginedUserModel.toUserByPb) while this test reads it.
-        ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginedUserModel before = LoginedUserHolder.getInstance().getUser();
         main.findViewById(R.id.rl_vpn_protocol).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_vpn_proto_https).performClick();
         assertFalse(dialog.isShowing());
-        assertEquals("HTTPS", text(main, R.id.tv_vpn_protocol_text));
         assertEquals("us.https.free", VpnClusterStore.getInstance().getSelectedCluster().clusterName);
         assertEquals("US West (HTTPS)", text(main, R.id.tv_home_select_region_name));
+        // The switch connects again, and that connection's account refresh replaces the user.
+        waitFor(() -> LoginedUserHolder.getInstance().getUser() != before);
+        assertEquals(ApiConfig.httpsProtoType, LoginedUserHolder.getInstance().getUser().getProtoType());
+        assertEquals("HTTPS", text(main, R.id.tv_vpn_protocol_text));
         main.findViewById(R.id.rl_vpn_protocol).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_vpn_proto_udp).performClick();
         assertEquals("UDP", text(main, R.id.tv_vpn_protocol_text));

@@ -2,7 +2,6 @@ package com.calvania.solivpn.base.shared;
 
 import android.text.TextUtils;
 
-import app.core.ApiConfig;
 import app.core.Marker;
 import app.core.ServerClock;
 import app.proto.userdata.VpnUserProfile;
@@ -37,7 +36,8 @@ public class LoginedUserModel extends BaseUserModel implements Marker {
 
     /**
      * Copies only uid, token, expire time, VIP type and email. A null or empty field leaves its
-     * default (0 or null). protoType always comes from ApiConfig.udpProtoType, not from the profile.
+     * default (0 or null). protoType is the one the user last chose
+     * (VpnClusterStore.getProtoType, UDP until a choice is saved), not from the profile.
      */
     public static LoginedUserModel toUserByPb(VpnUserProfile userPB){
         LoginedUserModel user=new LoginedUserModel();
@@ -57,7 +57,7 @@ public class LoginedUserModel extends BaseUserModel implements Marker {
         if(userPB.viptype!=null){
             user.setVipType(userPB.viptype);
         }
-        user.setProtoType(ApiConfig.udpProtoType);
+        user.setProtoType(VpnClusterStore.getInstance().getProtoType());
         return user;
     }
 

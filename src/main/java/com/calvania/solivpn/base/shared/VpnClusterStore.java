@@ -3,6 +3,7 @@ package com.calvania.solivpn.base.shared;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import app.core.ApiConfig;
 import app.proto.account.ClusterPB;
 import app.proto.account.GetClustersResponse;
 
@@ -50,6 +51,18 @@ public class VpnClusterStore {
     public void saveProtoType(int protoType){
         String protoTypeStr = JSON.toJSONString(protoType);
         PreferenceStore.getInstance().putString("kSavedSelectProtoType",protoTypeStr);
+    }
+
+    /**
+     * Reads back what saveProtoType stored. The empty string left by clearProtoType counts as
+     * ApiConfig.udpProtoType.
+     */
+    public int getProtoType(){
+        String protoTypeStr=PreferenceStore.getInstance().readString("kSavedSelectProtoType","");
+        if(TextUtils.isEmpty(protoTypeStr)){
+            return ApiConfig.udpProtoType;
+        }
+        return JSON.parseObject(protoTypeStr,Integer.class);
     }
 
 
