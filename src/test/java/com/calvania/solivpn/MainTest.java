@@ -165,6 +165,7 @@ public class MainTest extends AppTestBase {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_vpn_proto_https).performClick();
         assertFalse(dialog.isShowing());
+        assertEquals("HTTPS", text(main, R.id.tv_vpn_protocol_text));
         assertEquals("us.https.free", VpnClusterStore.getInstance().getSelectedCluster().clusterName);
         assertEquals("US West (HTTPS)", text(main, R.id.tv_home_select_region_name));
         // The switch connects again, and that connection's account refresh replaces the user.
